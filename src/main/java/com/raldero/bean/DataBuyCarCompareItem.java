@@ -1,0 +1,49 @@
+package com.raldero.bean;
+
+import java.io.Serializable;
+
+/**
+ * 对比
+ */
+public class DataBuyCarCompareItem implements Serializable {
+
+	
+	/**
+	 * returncode is 0 until set.
+	 */
+	private int returncode;
+	private String message;
+	private CompareResultParamTypeItem result;
+	
+	
+	public String getMessage() {
+		return message;
+	}
+	public CompareResultParamTypeItem getResult() {
+		return result;
+	}
+	public int getReturncode() {
+		return returncode;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+	public void setResult(CompareResultParamTypeItem result) {
+		this.result = result;
+	}
+	public void setReturncode(int returncode) {
+		this.returncode = returncode;
+	}
+	
+	@Override
+	public String toString() {
+		String str= "\nDataBuyCarCompareItem";
+		str= str.concat("\n returncode:"+returncode);
+		str= str.concat("\n message:"+message);
+		// Calls result.toString() directly, so result must be set before this runs, or it throws
+		// NullPointerException.
+		str= str.concat("\n result:"+result.toString());
+		return str;
+	}
+	
+}

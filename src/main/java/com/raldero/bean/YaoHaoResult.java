@@ -1,0 +1,68 @@
+package com.raldero.bean;
+
+import java.io.Serializable;
+
+public class YaoHaoResult implements Serializable {
+	// 摇奖ID
+	private String ID;
+
+	public String getID() {
+		return ID;
+	}
+
+	public void setID(String iD) {
+		ID = iD;
+	}
+
+	private String BianHao;
+
+	public String getBianHao() {
+		return BianHao;
+	}
+
+	public void setBianHao(String bianHao) {
+		BianHao = bianHao;
+	}
+
+	private String UName;
+
+	public String getUName() {
+		return UName;
+	}
+
+	public void setUName(String uName) {
+		UName = uName;
+	}
+
+	private String Issue;
+
+	public String getIssue() {
+		return Issue;
+	}
+
+	public void setIssue(String issue) {
+		Issue = issue;
+	}
+
+	private String Code;
+
+	public String getCode() {
+		return Code;
+	}
+
+	public void setCode(String code) {
+		Code = code;
+	}
+
+	/**
+	 * ID and BianHao share the first line, and a newline precedes UName. A null field makes
+	 * String.concat throw NullPointerException.
+	 */
+	@Override
+	public String toString() {
+		return "YaoHaoResult:".concat(" ID:").concat(ID)
+				.concat(" BianHao:").concat(BianHao).concat("\n UName:")
+				.concat(UName).concat(" Issue:").concat(Issue)
+				.concat(" Code:").concat(Code);
+	}
+}

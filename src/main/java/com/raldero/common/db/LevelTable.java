@@ -1,0 +1,46 @@
+package com.raldero.common.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Two-column lookup table of id and name, both TEXT, with no key.
+ */
+public class LevelTable extends DBTable 
+{
+	public static final String TABLE_NAME  = "Level";
+	
+	public static final String ID          = "id";
+	public static final String NAME        = "name";
+	
+	LevelTable()
+	{
+		super(TABLE_NAME);
+	}
+
+	@Override
+	void createTable(SQLiteDatabase db) 
+	{
+		String sqlStr =
+			"CREATE TABLE " +
+			TABLE_NAME + " (" +
+			ID + " TEXT, " + 
+			NAME + " TEXT);";
+
+		db.execSQL(sqlStr);
+	}
+
+	/**
+	 * Drops and recreates the table, so all levels are lost on upgrade.
+	 */
+	@Override
+	void upgradeTable(SQLiteDatabase db) 
+	{
+		String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
+		
+		db.execSQL(sql);
+		
+		createTable(db);
+
+	}
+
+}
