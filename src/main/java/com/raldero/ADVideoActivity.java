@@ -99,6 +99,8 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 	private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener(){
 		@Override
 		public void onCompletion(MediaPlayer mp) {
+			// 11 tells the launcher the video has ended, so it shows its picture.
+			setResult(11);
 			finish();
 		}
 	};

@@ -18,7 +18,7 @@ import com.raldero.bean.BuyCarAfford;
 import com.raldero.bean.CarModel;
 import com.raldero.bean.CarSerie;
 import com.raldero.common.base.RaldeRoBaseActivity;
-import com.raldero.common.cache.AdCacheManager;
+import com.raldero.common.helper.AdCacheManager;
 import com.raldero.common.db.CarDataManager;
 
 import java.io.UnsupportedEncodingException;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.raldero.adapter.ArrayStringAdapter;
 import com.raldero.common.base.RaldeRoBaseActivity;
-import com.raldero.common.cache.AdCacheManager;
+import com.raldero.common.helper.AdCacheManager;
 
 import lc.smart.android.helper.DebugHelper;
 

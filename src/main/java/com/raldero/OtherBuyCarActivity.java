@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.raldero.bean.CarModel;
 import com.raldero.common.base.RaldeRoBaseActivity;
-import com.raldero.common.config.AdCacheManager;
+import com.raldero.common.helper.AdCacheManager;
 
 import java.io.Serializable;
 

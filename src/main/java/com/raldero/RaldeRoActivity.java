@@ -151,7 +151,7 @@ public class RaldeRoActivity extends RaldeRoBaseActivity {
 		
 		// A NoSuchMethodError here is caught and printed so the layout below still loads.
 		try{
-			com.umeng.fb.a_2 agent=new com.umeng.fb.a_2(this);
+			com.umeng.fb.a agent=new com.umeng.fb.a(this);
 			agent.c();
 		}catch(NoSuchMethodError error){
 			error.printStackTrace();

@@ -8,7 +8,7 @@ import com.raldero.bean.DataBuyCarAd;
 import com.raldero.common.ftp.FtpCallback;
 import com.raldero.common.ftp.FtpConfig;
 import com.raldero.common.ftp.FtpHelper;
-import com.raldero.common.storage.AdCacheManager;
+import com.raldero.common.helper.AdCacheManager;
 import com.raldero.common.storage.StoragePaths;
 
 import java.io.File;
@@ -24,11 +24,11 @@ public class ADService extends Service {
     final String adServiceTag =ADService.class.getName();
     private FtpHelper ftpHelper;
     private AdCacheManager adManager;
-    volatile org.apache.commons.net.ftp.c ftpClient;
+    volatile org.apache.commons.net.ftp.FTPClient ftpClient;
     private FtpCallback ftpCallback;
 
     public ADService() {
-    	this.ftpClient = new org.apache.commons.net.ftp.c();
+    	this.ftpClient = new org.apache.commons.net.ftp.FTPClient();
     	this.ftpCallback = new AdFtpCallback(this);
     }
 

@@ -157,7 +157,7 @@ public class CarsView extends LinearLayout {
 	 * Shows the given items directly without a request and hides both the loading and error
 	 * panels.
 	 */
-	public void setCollections(List<Object> mCollections){
+	public void setCollections(List mCollections){
 		changeLoadedState(false, false);
 		mCarsList.setVisibility(View.VISIBLE);
 		mCarsList.requestFocus();

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raldero.R;
-import com.raldero.common.cache.AdCacheManager;
+import com.raldero.common.helper.AdCacheManager;
 
 import lc.smart.android.helper.DebugHelper;
 import lc.smart.android.util.DateUtil;

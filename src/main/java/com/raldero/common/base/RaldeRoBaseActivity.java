@@ -98,6 +98,13 @@ public class RaldeRoBaseActivity extends BaseActivity {
 	return rightButton;
     }
 
+    /**
+     * The title bar shows the screen's title in its right view.
+     */
+    public TextView getTitleView() {
+	return rightButton;
+    }
+
     @Override
     public void onPause () {
 	super.onPause ();

@@ -36,7 +36,7 @@ public class Save_Data_Shapre extends RaldeRoBaseActivity {
             String cmnts= saveSpec.getString("oAuth_1", ""); 
             // saveCarSerie stores the output of d.e, and this reads it back through d.j. The two
             // calls must stay paired.
-            byte[] data = org.apache.commons.codec.a.d.j(cmnts.getBytes());
+            byte[] data = org.apache.commons.codec.binary.Base64.decodeBase64(cmnts.getBytes());
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             ObjectInputStream ois;
             CarSerieOfFilt carSerie =null;
@@ -71,7 +71,7 @@ public class Save_Data_Shapre extends RaldeRoBaseActivity {
                 ObjectOutputStream oos = new ObjectOutputStream(baos);
                 oos.writeObject(carSerie);  
                 byte [] by = baos.toByteArray();
-                String sCmnts= new String(org.apache.commons.codec.a.d.e(by)); 
+                String sCmnts= new String(org.apache.commons.codec.binary.Base64.encodeBase64(by)); 
                 SharedPreferences.Editor ed = saveSpec.edit();
                 ed.putString("oAuth_1", sCmnts); 
                 // commit writes synchronously, and its boolean result is not checked.

@@ -24,15 +24,18 @@ import lc.smart.android.helper.DebugHelper;
  */
 public class BaseActivity extends FragmentActivity {
 	private static final String TAG = "BaseActivity";
-	private ProgressDialog progressDialog;
+	protected ProgressDialog progressDialog;
 	private Context mContext;
-	private Handler mHandler = null;
-	IUpdateData updateData;
+	protected Handler mHandler = null;
+	lc.smart.android.app.base.IUpdateData updateData;
 
 	/**
 	 * Set in onDestroy. MessageHandler drops every message once it is true.
 	 */
 	boolean isDestroy = false;
+
+	public interface IUpdateData extends lc.smart.android.app.base.IUpdateData {
+	}
 
 	public BaseActivity() {
 		super();
@@ -66,7 +69,7 @@ public class BaseActivity extends FragmentActivity {
 		return "";
 	}
 
-	public IUpdateData getUpdateData() {
+	public lc.smart.android.app.base.IUpdateData getUpdateData() {
 		return updateData;
 	}
 
@@ -120,7 +123,14 @@ public class BaseActivity extends FragmentActivity {
 		mHandler.sendMessage(message);
 	}
 
-	public void setUpdateData(IUpdateData updateData) {
+	/**
+	 * Hands the code on to the IUpdateData through mHandler.
+	 */
+	public void updateData(int what) {
+		mHandler.sendEmptyMessage(what);
+	}
+
+	public void setUpdateData(lc.smart.android.app.base.IUpdateData updateData) {
 		this.updateData = updateData;
 	}
 

@@ -34,12 +34,11 @@ public class BaseFragment extends Fragment {
 	/***
 	 * 数据更新接口
 	 */
-	public interface IUpdateData {
-		/**
-		 * Runs on the main thread. what 0x01 means the HTTP reply was null or empty and obj is
-		 * unset; otherwise what is the caller's code and obj holds the reply text.
+	public interface IUpdateData extends lc.smart.android.app.base.IUpdateData {
+		/*
+		 * updateData(Message) runs on the main thread. what 0x01 means the HTTP reply was null or
+		 * empty and obj is unset; otherwise what is the caller's code and obj holds the reply text.
 		 */
-		public void updateData(Message msg);
 	}
 	/**
 	 * 该Tag是Androd调试工具Logcat标识所属

@@ -8,5 +8,26 @@ import android.os.Message;
  */
 public interface IUpdateData
 {
-  public abstract void updateData(Message msg);
+  /**
+   * By default a message of what 0 goes to doHandlerOtherThingsB(), and every message then to
+   * updateData(); screens override the hook they need.
+   */
+  public default void updateData(Message msg) {
+    if (msg.what == 0) {
+      doHandlerOtherThingsB();
+    }
+    updateData();
+  }
+
+  public default void updateData() {
+  }
+
+  public default void doHandlerOtherThingsA() {
+  }
+
+  public default void doHandlerOtherThingsB() {
+  }
+
+  public default void doHandlerOtherThingsC() {
+  }
 }

@@ -1,0 +1,133 @@
+package com.raldero.common.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's key/value store: the chosen city, version marks, the cached ad and the buy-car
+ * settings, kept in one SharedPreferences file.
+ */
+public class AdCacheManager {
+	private static AdCacheManager instance;
+	private final SharedPreferences store;
+
+	private AdCacheManager(Context context) {
+		store = context.getApplicationContext().getSharedPreferences("AD_CACHE", Context.MODE_PRIVATE);
+	}
+
+	public static synchronized AdCacheManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new AdCacheManager(context);
+		}
+		return instance;
+	}
+
+	public String getString(String key) {
+		return store.getString(key, "");
+	}
+
+	public void putString(String key, String value) {
+		store.edit().putString(key, value).commit();
+	}
+
+	public String getValue(String key) {
+		return getString(key);
+	}
+
+	public void setValue(String key, String value) {
+		putString(key, value);
+	}
+
+	private int getInt(String key, int defValue) {
+		return store.getInt(key, defValue);
+	}
+
+	private void putInt(String key, int value) {
+		store.edit().putInt(key, value).commit();
+	}
+
+	public String getCityName() {
+		return getString("cityName");
+	}
+
+	public int getCityId() {
+		return getInt("cityId", 0);
+	}
+
+	/** How many times a city was chosen; 0 until the first choice. */
+	public int getCityCount() {
+		return getInt("cityCount", 0);
+	}
+
+	/**
+	 * Saves the chosen city. The city count and the update version go up, so screens that
+	 * show city data reload.
+	 */
+	public void setCity(int cityId, String cityName) {
+		store.edit().putInt("cityId", cityId).putString("cityName", cityName)
+				.putInt("cityCount", getCityCount() + 1)
+				.putInt("updateVersion", getUpdateVersion() + 1).commit();
+	}
+
+	public void setCityId(int cityId) {
+		setCity(cityId, getCityName());
+	}
+
+	public String getLocatedCityName() {
+		return getString("locatedCityName");
+	}
+
+	public int getVersion() {
+		return getInt("version", 0);
+	}
+
+	public void setVersion(int version) {
+		putInt("version", version);
+	}
+
+	public int getUpdateVersion() {
+		return getInt("updateVersion", 0);
+	}
+
+	/** The link of the cached ad, as ADService saved it. */
+	public String getADInfor() {
+		return getString("adSourceUrl");
+	}
+
+	public String getAdLinkUrl() {
+		return getString("adSourceUrl");
+	}
+
+	/** The ad file ADService downloaded. */
+	public String getVideoFilePath() {
+		return getAdFilePath();
+	}
+
+	public String getAdFilePath() {
+		return getString("adFilePath");
+	}
+
+	public void setAdFilePath(String path) {
+		putString("adFilePath", path);
+	}
+
+	public void setAdSourceUrl(String url) {
+		putString("adSourceUrl", url);
+	}
+
+	public int getVehicleType() {
+		return getInt("vehicleType", 0);
+	}
+
+	public int getCarType() {
+		return getInt("carType", 0);
+	}
+
+	public int getInsuranceMode() {
+		return getInt("insuranceMode", 0);
+	}
+
+	public int getFamilySeatIndex() {
+		return getInt("familySeatIndex", 0);
+	}
+}
