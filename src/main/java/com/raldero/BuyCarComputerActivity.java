@@ -19,7 +19,7 @@ import com.raldero.bean.CarModel;
 import com.raldero.bean.CarSerie;
 import com.raldero.common.base.RaldeRoBaseActivity;
 import com.raldero.common.helper.AdCacheManager;
-import com.raldero.common.db.CarDataManager;
+import com.raldero.common.data.CarDataManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -60,6 +60,7 @@ public class CitiesActivity extends RaldeRoBaseActivity
 			// general ones.
 			closeActivityIntent1.putExtra( "CityName", citiesAdapter.getItem( position ).getCityName() );
 			closeActivityIntent1.putExtra( "CityId", citiesAdapter.getItem( position ).getCityId() );
+			getCityHelper().setCity( citiesAdapter.getItem( position ).getCityId(), citiesAdapter.getItem( position ).getCityName() );
 			setResult( CityUtil.CHANGE_CITY, closeActivityIntent1 );
 			finish();
 		}
@@ -173,7 +174,7 @@ public class CitiesActivity extends RaldeRoBaseActivity
 				setCityId();
 				BusinessEvent event = BusinessEvent.getInstance( BusinessEvent.UPDATE_DATA );
 				event.putValue( TAG, 100 );
-				mHandler.sendMessage( event );
+				mHandler.sendMessage( event.toMessage() );
 			}
 		} ).start();
 	}

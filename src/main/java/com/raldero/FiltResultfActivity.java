@@ -69,13 +69,13 @@ public class FiltResultfActivity extends RaldeRoBaseActivity
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent intent = new Intent( FiltResultfActivity.this, CarsActivity.class );
+            Intent intent = new Intent( FiltResultfActivity.this, CarSeriesInforActivity.class );
             // Only the name and series ID are copied into the CarSerie handed to CarsActivity.
             CarSerieOfFilt carSerie=((CarSerieOfFilt) parent.getAdapter().getItem(position));
             CarSerie carSerie1 = new CarSerie();
             carSerie1.setCSName(carSerie.getCSName());
             carSerie1.setCSSeriesID(carSerie.getCSSeriesID());
-            intent.putExtra( "carSerie", carSerie1 );
+            intent.putExtra( "CarSeries", carSerie1 );
             startActivity( intent );
         }
     };

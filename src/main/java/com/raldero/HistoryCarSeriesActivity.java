@@ -39,10 +39,10 @@ public class HistoryCarSeriesActivity extends RaldeRoBaseActivity
     private View.OnClickListener itemClickListener= new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent( HistoryCarSeriesActivity.this, CarsActivity.class );
+            Intent intent = new Intent( HistoryCarSeriesActivity.this, CarSeriesInforActivity.class );
             // Each row view carries its CarSerie as the tag.
             CarSerie carSerie=(CarSerie)v.getTag();
-            intent.putExtra( "carSerie", carSerie );
+            intent.putExtra( "CarSeries", carSerie );
             startActivity( intent );
         }
     };

@@ -27,9 +27,8 @@ import com.raldero.bean.CompareValueItem;
 import com.raldero.common.base.RaldeRoBaseActivity;
 import com.raldero.common.data.CarDataManager;
 import com.raldero.widget.HVListView;
-import com.nostra13.universalimageloader.core.b.b_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1060,14 +1059,14 @@ public class PKActivity extends RaldeRoBaseActivity {
         		ImageView imageView = (ImageView) view.findViewById(R.id.default_car_image);
         		
         		/** 显示图片的配置 **/
-        		d_2 options = new e_2()
-        			.b(R.drawable.car_background_icon)
-        			.d(R.drawable.car_background_icon)
-        			.b(true).d(true)
-        			.e(200)
-        			.a(new b_2(200))
-        			.d();
-        		getImageLoader().a(carModels.get(i).getImagePath(), imageView, options);
+        		DisplayImageOptions options = new DisplayImageOptions.Builder()
+        			.showImageOnLoading(R.drawable.car_background_icon)
+        			.showImageForEmptyUri(R.drawable.car_background_icon)
+        			.cacheInMemory(true).cacheOnDisc(true)
+        			.delayBeforeLoading(200)
+        			.displayer(new FadeInBitmapDisplayer(200))
+        			.build();
+        		getImageLoader().displayImage(carModels.get(i).getImagePath(), imageView, options);
         		
         		ImageView cameraImage = (ImageView) view.findViewById(R.id.camera_image);
         		cameraImage.setOnClickListener(removeCarListener);

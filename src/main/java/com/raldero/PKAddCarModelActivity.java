@@ -62,7 +62,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 				break;
 			case R.id.ibt_bottom_right:// 跳转到已选车型界面
 				Intent intent = new Intent(getApplicationContext(),
-						PKAddCarActivity.class);
+						PKListActivity.class);
 				startActivity(intent);
 			}
 		}
@@ -201,7 +201,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 		// Result 12 goes back to OtherBuyCarActivity and result 16 to RequestMinPriceActivity. For
 		// OtherBuyCarActivity a guide price of 0 keeps this screen open. Any other caller gets the
 		// default cancelled result.
-		if (className.equals(OtherBuyCarActivity.TAG)) {
+		if (OtherBuyCarActivity.TAG.equals(className)) {
 			if (Float.valueOf(carModel.getGuidePrice()) == 0) {
 				//报价为0时处理
 				showToastShort("此车型暂无报价！");
@@ -209,7 +209,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 				
 			}
 			setResult(12,intent);
-		}else if (className.equals(RequestMinPriceActivity.TAG)) {
+		}else if (RequestMinPriceActivity.TAG.equals(className)) {
 			setResult(16,intent);
 		}
 		

@@ -43,7 +43,7 @@ public class PKHotAndBrandActivity extends RaldeRoBaseActivity {
 			switch (v.getId()) {
 			case R.id.ibt_bottom_right:// 跳转到已选车型界面
 				Intent intent = new Intent(getApplicationContext(),
-						PKAddCarActivity.class);
+						PKListActivity.class);
 				startActivity(intent);
 				break;
 

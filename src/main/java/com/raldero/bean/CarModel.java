@@ -146,6 +146,13 @@ public class CarModel implements Serializable {
 		this.yearName = yearName;
 	}
 
+	/**
+	 * The model id, as the lower-price request names it.
+	 */
+	public int getCarId() {
+		return id;
+	}
+
 	@Override
 	public String toString() {
 		// Uses + throughout, so null fields print as "null" and never throw; speedBox comes first.

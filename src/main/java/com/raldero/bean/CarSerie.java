@@ -22,6 +22,10 @@ public class CarSerie implements Serializable {
 	private String hqurl;
 	private String imagePath;
 	private String imgPath;
+	/**
+	 * The brand a series is asked for by; the server's series rows leave it 0.
+	 */
+	private int brandId;
 
 	public String getActive() {
 		return active;
@@ -112,6 +116,28 @@ public class CarSerie implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public int getBrandId() {
+		return brandId;
+	}
+
+	public void setBrandId(int brandId) {
+		this.brandId = brandId;
+	}
+
+	/**
+	 * Sets the name, under the name the filter results use for it.
+	 */
+	public void setCSName(String name) {
+		this.name = name;
+	}
+
+	/**
+	 * Sets the id from the filter results' text form of it.
+	 */
+	public void setCSSeriesID(String seriesId) {
+		this.id = Integer.parseInt(seriesId);
 	}
 
 	@Override

@@ -20,6 +20,11 @@ public class CarSerieOfFilt implements Serializable {
 	 * includeModel reads 0 until set.
 	 */
 	private int includeModel;
+	/**
+	 * The series name and id as the filter service names them.
+	 */
+	private String CSName;
+	private String CSSeriesID;
 
 	public String getActive() {
 		return active;
@@ -101,6 +106,14 @@ public class CarSerieOfFilt implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getCSName() {
+		return CSName;
+	}
+
+	public String getCSSeriesID() {
+		return CSSeriesID;
 	}
 
 	@Override

@@ -14,6 +14,8 @@ public class DataBuyCarCompareItem implements Serializable {
 	private int returncode;
 	private String message;
 	private CompareResultParamTypeItem result;
+	/** The years, displacements and gearboxes of the compared models, for the filter. */
+	private CompareParams params;
 	
 	
 	public String getMessage() {
@@ -21,6 +23,9 @@ public class DataBuyCarCompareItem implements Serializable {
 	}
 	public CompareResultParamTypeItem getResult() {
 		return result;
+	}
+	public CompareParams getParams() {
+		return params;
 	}
 	public int getReturncode() {
 		return returncode;

@@ -202,6 +202,13 @@ public class DataCarSeriesOfBrand implements Serializable {
             this.seriesList = seriesList;
         }
 
+        /**
+         * Sets the series list, under the name the brand popup uses.
+         */
+        public void setCarSeriesList(List<CarSerie> carSeriesList) {
+            this.seriesList = carSeriesList;
+        }
+
         @Override
         public String toString() {
             String content = "CarSerie:";

@@ -285,6 +285,20 @@ public class DealerInfor implements Serializable {
         UpdateTime = updateTime;
     }
 
+    /**
+     * The dealer id, as the lower-price request names it.
+     */
+    public String getId() {
+        return dealerId;
+    }
+
+    /**
+     * The dealer name, as the lower-price request names it.
+     */
+    public String getName() {
+        return dealerName;
+    }
+
     @Override
     public String toString() {
         // Each field goes on its own line. The "+" operator renders a null field as "null" rather

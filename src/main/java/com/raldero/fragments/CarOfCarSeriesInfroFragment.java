@@ -23,7 +23,7 @@ import com.raldero.adapter.CarModelAdapter3;
 import com.raldero.bean.CarModel;
 import com.raldero.bean.CarSerie;
 import com.raldero.bean.DataBuyCarModelListBySeriesId;
-import com.raldero.common.helper.CarDataManager;
+import com.raldero.common.data.CarDataManager;
 import com.raldero.common.base.RaldeRoBaseFragment;
 
 import java.util.ArrayList;

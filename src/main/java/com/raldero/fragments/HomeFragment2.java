@@ -29,7 +29,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.raldero.CarSeriesInforActivity;
 import com.raldero.CitiesActivity;
+import com.raldero.HistoryCarSeriesActivity;
+import com.raldero.RaldeRoActivity;
 import com.raldero.R;
 import com.raldero.adapter.BrandSeriesAdapter;
 import com.raldero.adapter.CarSeriesAdapter;
@@ -45,9 +48,8 @@ import com.raldero.common.data.DataManager;
 import com.raldero.common.db.CarSerieDatabase;
 import com.raldero.widget.ListViewHeaderPullRefresh;
 import com.raldero.widget.PullRefreshListener;
-import com.nostra13.universalimageloader.core.b.b_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,6 +60,9 @@ import lc.smart.android.helper.DebugHelper;
 
 public class HomeFragment2 extends RaldeRoBaseFragment {
 	static final String TAG = HomeFragment2.class.getName();
+	/** Codes of the loaders' messages to updateDataListener (41 and 42 come from the list). */
+	static final int MSG_HOT_BRANDS = 0x60, MSG_CAR_TYPES = 0x61, MSG_CAR_SERIES = 0x62, MSG_BRAND_SERIES = 0x63,
+			MSG_VIEWED_SERIES = 0x64;
 	Handler handler;
 	FragmentActivity activity;
 	DataManager dataManager;
@@ -188,6 +193,10 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			DebugHelper.v(TAG, "popupItemClickListener called!");
+			popupWindow.dismiss();
+			Intent intent = new Intent(activity, CarSeriesInforActivity.class);
+			intent.putExtra("CarSeries", (CarSerie) seriesAdapter.getItem(position));
+			activity.startActivityForResult(intent, 8);
 		}
 	};
 	
@@ -248,6 +257,8 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		@Override
 		public void onClick(View v) {
 			DebugHelper.v(TAG, "onClick called!");
+			// 切换到品牌页
+			((RaldeRoActivity) activity).selectedTab(activity.findViewById(R.id.brands_tab));
 		}
 	};
 	
@@ -294,11 +305,15 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		@Override
 		public void onRefresh() {
 			DebugHelper.v(TAG, "onRefresh called!");
+			currentSeriesHolder.setPageIndex(1);
+			getCarSeriesData();
 		}
 		
 		@Override
 		public void onLoadMore() {
 			DebugHelper.v(TAG, "onLoadMore called!");
+			currentSeriesHolder.setPageIndex(currentSeriesHolder.getPageIndex() + 1);
+			getCarSeriesData();
 		}
 	};
 	
@@ -331,8 +346,82 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 	 */
 	private IUpdateData updateDataListener = new IUpdateData() {
 		@Override
+		@SuppressWarnings("unchecked")
 		public void updateData(Message msg) {
 			DebugHelper.v(TAG, "updateData called!");
+			if (getActivity() == null) {
+				return;
+			}
+			switch (msg.what) {
+			case 41: // 车型条滚出屏幕，显示固定的车型条
+				headerCarBarScroll.setVisibility(View.VISIBLE);
+				break;
+			case 42:
+				headerCarBarScroll.setVisibility(View.GONE);
+				break;
+			case MSG_HOT_BRANDS:
+				if (msg.obj != null) {
+					hotBrands.clear();
+					hotBrands.addAll((List<HotBrand>) msg.obj);
+					loadHotBrands();
+				}
+				break;
+			case MSG_CAR_TYPES:
+				headerProgress.setVisibility(View.GONE);
+				if (msg.obj == null) {
+					showToastShort("网络连接失败，请稍后重试！");
+					break;
+				}
+				carTypes = (List<CarType>) msg.obj;
+				initCarClass();
+				if (carTypes.size() > 0) {
+					currentSeriesHolder = carTypeCache.get("0");
+					currentSeriesHolder.setLevelId(carTypes.get(0).getLevelId());
+					getCarSeriesData();
+				}
+				break;
+			case MSG_CAR_SERIES:
+				closedProgressDialog();
+				List<CarSerie> page = (List<CarSerie>) msg.obj;
+				CarSeriesHolder holder = null;
+				for (CarSeriesHolder cached : carTypeCache.values()) {
+					if (cached.getLevelId() == msg.arg2) {
+						holder = cached;
+					}
+				}
+				if (holder == null) {
+					break;
+				}
+				if (page == null) {
+					if (holder.getPageIndex() > 1) {
+						holder.setPageIndex(holder.getPageIndex() - 1);
+					}
+					listView.onRefreshComplete();
+					listView.onLoadMoreComplete();
+					showToastShort("网络连接失败，请稍后重试！");
+					break;
+				}
+				if (msg.arg1 == 1) {
+					holder.getSeriesList().clear();
+				}
+				holder.getSeriesList().addAll(page);
+				if (holder == currentSeriesHolder) {
+					updateCarSeriesAdapter();
+				}
+				break;
+			case MSG_BRAND_SERIES:
+				popupLoadingLayout.setVisibility(View.GONE);
+				if (msg.obj == null) {
+					showToastShort("网络连接失败，请稍后重试！");
+					break;
+				}
+				carSeries = (DataCarSeriesOfBrand) msg.obj;
+				setBrandSeriesAdapter();
+				break;
+			case MSG_VIEWED_SERIES:
+				loadHistoryData((List<CarSerie>) msg.obj);
+				break;
+			}
 		}
 	};
 	
@@ -340,6 +429,11 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// 首页热门品牌
+				Message msg = new Message();
+				msg.what = MSG_HOT_BRANDS;
+				msg.obj = dataManager.getHotBrands();
+				sendMessage(msg);
 			}
 		}).start();
 	}
@@ -349,6 +443,10 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				Message msg = new Message();
+				msg.what = MSG_CAR_TYPES;
+				msg.obj = dataManager.getCarTypes();
+				sendMessage(msg);
 			}
 		}).start();
 	}
@@ -376,6 +474,9 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		@Override
 		public void onClick(View view) {
 			DebugHelper.v(TAG, "seriesClickListener -> onClick called!");
+			Intent intent = new Intent(activity, CarSeriesInforActivity.class);
+			intent.putExtra("CarSeries", (CarSerie) view.getTag());
+			activity.startActivityForResult(intent, 8);
 		}
 	};
 	
@@ -432,9 +533,18 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
    
    public void getCarSeriesData(){
 	   DebugHelper.v(TAG, "getCarSeriesData called!");
+	   final int levelId = currentSeriesHolder.getLevelId();
+	   final int pageIndex = currentSeriesHolder.getPageIndex();
 	   new Thread(new Runnable() {
 		@Override
 		public void run() {
+			// 当前车型的一页车系，级别与页码随消息带回
+			Message msg = new Message();
+			msg.what = MSG_CAR_SERIES;
+			msg.obj = dataManager.getCarSeries(levelId, pageIndex, CarSeriesHolder.PAGE_SIZE);
+			msg.arg1 = pageIndex;
+			msg.arg2 = levelId;
+			sendMessage(msg);
 		}
 	}).start();
    }
@@ -442,11 +552,15 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 	/**
 	 * 获取品牌车系数据
 	 */
-	public void getDataCarSeriesOfBrand(int brandId){
+	public void getDataCarSeriesOfBrand(final int brandId){
 		DebugHelper.v(TAG, "getDataCarSeriesOfBrand called!");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				Message msg = new Message();
+				msg.what = MSG_BRAND_SERIES;
+				msg.obj = dataManager.getCarSeriesOfBrand(brandId);
+				sendMessage(msg);
 			}
 		}).start();
 	}
@@ -457,6 +571,11 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// 最近看过的车系
+				Message msg = new Message();
+				msg.what = MSG_VIEWED_SERIES;
+				msg.obj = dataManager.getViewedSeries();
+				sendMessage(msg);
 			}
 		}).start();
 	}
@@ -559,14 +678,14 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				brandNameText.setText(hotBrand.getBrandName());
 				ImageView logoImageView = (ImageView)brandView.findViewById(R.id.brandLogo1);
 				
-				d_2 imageOptions = 
-				 		new e_2().b(R.drawable.ic_empty).d(
+				DisplayImageOptions imageOptions = 
+				 		new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_empty).showImageForEmptyUri(
 			        			 R.drawable.ic_empty)
-				 			.b(true)
-			            .d(true)
-			            .e(200)
-			            .a(new b_2(200))
-			            .d();
+				 			.cacheInMemory(true)
+			            .cacheOnDisc(true)
+			            .delayBeforeLoading(200)
+			            .displayer(new FadeInBitmapDisplayer(200))
+			            .build();
 				 initImageLoader().displayImage(hotBrand.getLogo(), logoImageView, imageOptions);
 				
 				logoImageView.setId(x);
@@ -629,6 +748,17 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		@Override
 		public void onClick(View v) {
 			DebugHelper.v(TAG, "brandLogoClickListener called->onClick!");
+			// The logo's id is its brand's index in hotBrands.
+			HotBrand hotBrand = hotBrands.get(v.getId());
+			popupTitle.setText(hotBrand.getBrandName());
+			popupTitle.setTag(v.getId());
+			seriesList.clear();
+			if (seriesAdapter != null) {
+				seriesAdapter.notifyDataSetChanged();
+			}
+			popupLoadingLayout.setVisibility(View.VISIBLE);
+			initPopupWindow();
+			getDataCarSeriesOfBrand(hotBrand.getBrandId());
 		}
 	};
 	/**
@@ -669,6 +799,8 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 		@Override
 		public void onClick(View view) {
 			DebugHelper.v(TAG, "iconClickListener -> onClick called!");
+			// 最近浏览的车系
+			activity.startActivityForResult(new Intent(activity, HistoryCarSeriesActivity.class), 8);
 		}
 	};
 	
@@ -682,14 +814,14 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 			historyLayout.setVisibility(View.VISIBLE);
 			((RelativeLayout)headerView.findViewById(R.id.indexLayout2)).setOnClickListener(iconClickListener);
 			//设置下载器
-			d_2 imageOptions = 
-			 		new e_2().b(R.drawable.ic_car_series).d(
+			DisplayImageOptions imageOptions = 
+			 		new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_car_series).showImageForEmptyUri(
 		        			 R.drawable.ic_car_series)
-			 			.b(true)
-		            .d(true)
-		            .e(200)
-		            .a(new b_2(200))
-		            .d();
+			 			.cacheInMemory(true)
+		            .cacheOnDisc(true)
+		            .delayBeforeLoading(200)
+		            .displayer(new FadeInBitmapDisplayer(200))
+		            .build();
 			//加载前2条数据
 			CarSerie carSerie = null;
 			if(carSeries.size()>1){

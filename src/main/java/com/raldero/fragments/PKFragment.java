@@ -16,7 +16,7 @@ import com.raldero.R;
 import com.raldero.adapter.CompareCarModelAdapter;
 import com.raldero.bean.CarModel;
 import com.raldero.bean.CarSerie;
-import com.raldero.common.db.CarDataManager;
+import com.raldero.common.data.CarDataManager;
 import com.raldero.common.db.CarSerieDatabase;
 import com.raldero.common.base.RaldeRoBaseFragment;
 

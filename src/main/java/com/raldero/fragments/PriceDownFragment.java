@@ -181,7 +181,7 @@ public class PriceDownFragment extends RaldeRoBaseFragment {
 	public void initData() {
 		DebugHelper.v(TAG7, "initData called!");
 		// Records the city version at first view creation; onStart compares against it.
-		dataVersion = getCityHelper().getVersion();
+		dataVersion = getCityHelper().getUpdateVersion();
 		titleView.setOnClickListener(titleClickListener);
 	}
 
@@ -304,8 +304,8 @@ public class PriceDownFragment extends RaldeRoBaseFragment {
 
         // Rebuild only when the city version changed. The first onStart after creation matches
         // initData's value, so it does not reload.
-        if (dataVersion != getCityHelper().getVersion()) {
-            dataVersion = getCityHelper().getVersion();
+        if (dataVersion != getCityHelper().getUpdateVersion()) {
+            dataVersion = getCityHelper().getUpdateVersion();
             DebugHelper.v(TAG7,"onStart called  更新所有数据!");
             initCarLevelView();
         }

@@ -20,7 +20,7 @@ import com.raldero.widget.PullRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.smart.android.app.base.BaseFragment$IUpdateData;
+import lc.smart.android.app.base.BaseFragment;
 import lc.smart.android.helper.DebugHelper;
 
 public class PriceDownItemFragment extends RaldeRoBaseFragment
@@ -37,7 +37,7 @@ public class PriceDownItemFragment extends RaldeRoBaseFragment
     Handler handler;
     int pageIndex;
     int pageSize;
-    private BaseFragment$IUpdateData updateDataListener;
+    private BaseFragment.IUpdateData updateDataListener;
     private PullRefreshListener refreshListener;
 	List<BuyCarCutPriceItem> items;
 	public PriceDownItemFragment()

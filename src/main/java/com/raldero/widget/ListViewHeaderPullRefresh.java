@@ -67,6 +67,10 @@ public class ListViewHeaderPullRefresh extends ListView implements
    private PullRefreshListener refreshListener;
    OnClickListener footerClickListener=new FooterClickListener(this);
    private int lastVisiblePosition=-1;
+   /**
+    * Set by disableLoadMore once the last page is shown; scrolling to the end then loads nothing.
+    */
+   private boolean loadMoreDisabled;
    public ListViewHeaderPullRefresh(Context context) {
 	super(context);
     initView(context);	
@@ -287,6 +291,21 @@ public class ListViewHeaderPullRefresh extends ListView implements
 	  }
    }
    
+   /**
+    * Stops loading more pages (the last one is shown) and hides the footer.
+    */
+   public void disableLoadMore(){
+	 loadMoreDisabled=true;
+	 footerView.setVisibility(View.GONE);
+   }
+   
+   /**
+    * Lets scrolling to the end load the next page again, after a reload from the first page.
+    */
+   public void enableLoadMore(){
+	 loadMoreDisabled=false;
+   }
+   
    public Handler getMessageHandler(){
 	  return handler;
    }
@@ -319,7 +338,7 @@ public class ListViewHeaderPullRefresh extends ListView implements
 	   // is not already shown. For example, with first 5, visible 6 and total 11, 5+6-1 equals 10,
 	   // which equals 11-1. firstVisibleItem != 0 keeps it from firing when the whole list fits on
 	   // screen.
-	   if(hasRefreshListener&&scrollState!=SCROLL_STATE_IDLE){
+	   if(hasRefreshListener&&!loadMoreDisabled&&scrollState!=SCROLL_STATE_IDLE){
 	    	 if(firstVisiableItem+visibleItemCount-1==totalItemCount-1)
 	    	 {
 	                 if(footerView.getVisibility()==View.VISIBLE)

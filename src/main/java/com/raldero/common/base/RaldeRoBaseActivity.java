@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.raldero.R;
-import com.raldero.SelectCityActivity;
+import com.raldero.CitiesActivity;
 import com.raldero.common.Globle;
 import com.raldero.common.helper.AdCacheManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,7 +46,7 @@ public class RaldeRoBaseActivity extends BaseActivity {
 	    public void onClick (View v) {
 		if(v == cityView) {
 		    Intent intent = new Intent ();
-		    intent.setClass (RaldeRoBaseActivity.this, SelectCityActivity.class);
+		    intent.setClass (RaldeRoBaseActivity.this, CitiesActivity.class);
 		    // The chosen city comes back through onActivityResult with Globle.REQUEST_CITY as the
 		    // request code.
 		    startActivityForResult (intent, Globle.REQUEST_CITY);
