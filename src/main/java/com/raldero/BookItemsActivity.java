@@ -1,5 +1,6 @@
 package com.raldero;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,11 @@ public class BookItemsActivity extends RaldeRoBaseActivity {
 		
 		@Override
 		public void onClick(View v) {
+			// 选中的预约项目返回给专享预约
+			Intent data = new Intent();
+			data.putExtra("BookItem", ((TextView) v).getText().toString());
+			setResult(14, data);
+			finish();
 		}
 	};
 

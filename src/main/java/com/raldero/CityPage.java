@@ -174,6 +174,7 @@ public class CityPage extends BasePage  implements MLocationManager.MLocationLis
 		    intent.setAction("com.raldero.city.changed");
 		    // Sent without extras. The chosen city is held in AppApplication, set just above.
 		    sendBroadcast(intent);
+		    setResult(RESULT_OK, new Intent().putExtra("CITY", city));
 		    finish();
 		}
 	};

@@ -73,8 +73,8 @@ public class DealerInforActivity extends RaldeRoBaseActivity
             // Going through parent's adapter keeps the position aligned with the header row.
             // Indexing noticeAdapter directly would be off by one.
             DealersShopNotice shopNotice = (DealersShopNotice) parent.getAdapter().getItem(position);
-            Intent intent = new Intent(DealerInforActivity.this,DealersShopNoticeDetailActivity.class);
-            intent.putExtra( Extra.DATA, shopNotice);
+            Intent intent = new Intent(DealerInforActivity.this,ShareInforActivity.class);
+            intent.putExtra( "UrlShow", shopNotice.getNewsUrl());
             startActivity( intent );
         }
     };

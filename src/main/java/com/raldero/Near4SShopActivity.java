@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raldero.adapter.AreaAdapter;
-import com.raldero.adapter.BrandAdapter;
+import com.raldero.adapter.BrandAdapter2;
 import com.raldero.adapter.DealerAdapter2;
 import com.raldero.bean.Area;
 import com.raldero.bean.BrandOfDataBrands;
@@ -45,7 +45,7 @@ public class Near4SShopActivity extends RaldeRoBaseActivity {
     private View.OnClickListener areaClickListener = new AreaClickListener(this);
 
     DataBrands brands;
-    BrandAdapter brandAdapter;
+    BrandAdapter2 brandAdapter;
     ProgressBar brandProgress;
 
     private ListView dealerList;
@@ -211,7 +211,7 @@ public class Near4SShopActivity extends RaldeRoBaseActivity {
         DebugHelper.v(TAG3, "setListViewPoupAdapter called");
 
         if (brandAdapter == null) {
-            brandAdapter = new BrandAdapter(this, brands);
+            brandAdapter = new BrandAdapter2(this, brands.getBrands(), brands.getLetters().split(","));
             brandList.setAdapter(brandAdapter);
             brandList.setOnScrollListener(dealerScrollListener);
 

@@ -101,10 +101,10 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 															@Override
 															public void onItemClick(AdapterView<?> parent,
 																	View view, int position, long id) {
-																String data = ((CarModel) adapter.getItem(position)).getId();
+																CarModel data = (CarModel) adapter.getItem(position);
 																Intent intent = new Intent(Now_Salse_Car_Filter.this,
-																		SalseCarInforActivity.class);
-																intent.putExtra("CarID", data);
+																		CarModelActivity.class);
+																intent.putExtra("CarModel", data); intent.putExtra("CarSeries", carSerie);
 																// Request code 8 is checked in onActivityResult.
 																startActivityForResult(intent, 8);
 															}

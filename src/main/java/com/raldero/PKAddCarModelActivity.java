@@ -245,7 +245,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 					
 						updateData(0);
 						progressBar.setVisibility(View.GONE);
-						progressDialog.dismiss();
+						closedProgressDialog();
 					}
 				});
 

@@ -54,7 +54,7 @@ public class RequestMinPriceActivity extends RaldeRoBaseActivity {
 			switch (v.getId()) {
 			case R.id.txtv_series_choose:// 车系选择
 				Intent carChooseIntent = new Intent(getApplicationContext(),
-						OtherBuyCarActivity.class);
+						PKHotAndBrandActivity.class);
 				// 车系选择来源类名
 				carChooseIntent.putExtra("ClassName",
 						RequestMinPriceActivity.TAG);

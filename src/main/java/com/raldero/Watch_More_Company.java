@@ -53,7 +53,7 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 																		int companyId = Integer.parseInt(headerText.getTag().toString());
 																		Intent intent = new Intent(
 																				Watch_More_Company.this,
-																				CompanyInforActivity.class);
+																				DealerInforActivity.class);
 																		intent.putExtra("CompanyId", companyId);
 																		startActivity(intent);
 																		break;
@@ -71,7 +71,7 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 																Intent intent = new Intent(
 																			Watch_More_Company.this,
 																			DealerInforActivity.class);
-																	intent.putExtra("dealerId", data);
+																	intent.putExtra("DealerInfor", (DealerInfor)adapter.getItem(position));
 																	// Request code 8 is checked in onActivityResult.
 																	startActivityForResult(intent,
 																			8);

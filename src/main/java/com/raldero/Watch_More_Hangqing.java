@@ -70,7 +70,7 @@ public class Watch_More_Hangqing extends RaldeRoBaseActivity {
 																				String data = ((Hq)adapter.getItem(position)).getId();
 																				Intent intent = new Intent(
 																						Watch_More_Hangqing.this,
-																						SalseCarInforActivity.class);
+																						CarModelActivity.class);
 																				intent.putExtra("CarID", data);
 																				// Request code 8 is checked in onActivityResult.
 																				startActivityForResult(intent,

@@ -30,9 +30,20 @@ public final class AppTestSupport {
 		}
 	}
 
+	/** The running server's state (what the app sent it). */
+	public static synchronized stubserver.Api api() {
+		startServer();
+		return server.api;
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	public static boolean waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		return waitFor(condition, 10000);
+	}
+
+	/** Runs the main looper until the condition holds, for at most the given time. */
+	public static boolean waitFor(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

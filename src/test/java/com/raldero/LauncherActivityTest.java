@@ -54,7 +54,8 @@ public class LauncherActivityTest {
 				OtherFragment.class, HomeFragment2.class };
 		for (int i = 0; i < ids.length; i++) {
 			assertTrue(tabs.findViewById(ids[i]).performClick());
-			AppTestSupport.waitFor(() -> true);
+			// the tab loads its data before the next one is chosen
+			AppTestSupport.waitFor(() -> false, 1000);
 			assertEquals(fragments[i], shown(tabs).getClass());
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * 品牌列表，每行三个品牌（按字母分组，id 为 0 的项为空位）。品牌视图以它在全部品牌中的序号为
- * tag，点击交给设置的监听器。
+ * tag，点击交给设置的监听器；未设置时当作列表在该序号上的单击。
  */
 public class BrandAdapter2 extends BaseAdapter {
 	private static final int[] CELLS = { R.id.item_brand_cell1, R.id.item_brand_cell2, R.id.item_brand_cell3 };
@@ -73,10 +74,24 @@ public class BrandAdapter2 extends BaseAdapter {
 			nameView.setText(brand.getBrandName());
 			ImageLoader.getInstance().displayImage(brand.getLogo(), logoView);
 			cell.setTag(brandIndex(index));
-			cell.setOnClickListener(brandClickListener);
+			cell.setOnClickListener(brandClickListener != null ? brandClickListener : cellClickListener);
 		}
 		return convertView;
 	}
+
+	/**
+	 * Without a brand listener, a brand's tap is the list's item click at the brand's position.
+	 */
+	private final View.OnClickListener cellClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			View row = (View) v.getParent().getParent();
+			if (row.getParent() instanceof AdapterView) {
+				int position = (Integer) v.getTag();
+				((AdapterView<?>) row.getParent()).performItemClick(v, position, position);
+			}
+		}
+	};
 
 	/**
 	 * The position of the brand at index among the real brands, leaving out the empty places.

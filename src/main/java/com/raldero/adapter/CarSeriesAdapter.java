@@ -66,7 +66,8 @@ public class CarSeriesAdapter extends BaseAdapter {
 		}
 		CarSerie carSerie = carSeries.get(position);
 		((TextView) convertView.findViewById(R.id.item_series_name)).setText(carSerie.getName());
-		((TextView) convertView.findViewById(R.id.item_series_price)).setText("指导价：" + carSerie.getGuidePrice() + "万");
+		((TextView) convertView.findViewById(R.id.item_series_price)).setText(
+				carSerie.getGuidePrice() == null ? "" : "指导价：" + carSerie.getGuidePrice() + "万");
 		TextView hqView = (TextView) convertView.findViewById(R.id.item_series_hq);
 		if (carSerie.getHq() == null || "".equals(carSerie.getHq())) {
 			hqView.setVisibility(View.GONE);

@@ -95,8 +95,7 @@ public class CompareCarModelAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_compare_model, parent, false);
 		}
 		CarModel carModel = carModels.get(position);
-		String year = carModel.getYearName() == null ? "" : carModel.getYearName() + "款 ";
-		((TextView) convertView.findViewById(R.id.item_compare_name)).setText(year + carModel.getName());
+		((TextView) convertView.findViewById(R.id.item_compare_name)).setText(carModel.getName());
 		((TextView) convertView.findViewById(R.id.item_compare_price)).setText("指导价：" + carModel.getGuidePrice() + "万");
 		ImageView checkView = (ImageView) convertView.findViewById(R.id.item_compare_check);
 		if (selectedModels != null) {

@@ -33,7 +33,7 @@ public class DealerInfor implements Serializable {
     private String Latitude;
     private String GuidePrice;
     private String MinPRICE;
-    private String companyType;
+    private String companyType = "";
     private String Distance;
     private String NewsID;
     private String NewsUrl;
@@ -283,6 +283,13 @@ public class DealerInfor implements Serializable {
 
     public void setUpdateTime(String updateTime) {
         UpdateTime = updateTime;
+    }
+
+    /**
+     * The page of the dealer's latest news (the mobile-site address).
+     */
+    public String getNews3gUrl() {
+        return NewsUrl;
     }
 
     /**

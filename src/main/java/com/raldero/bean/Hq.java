@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 行情：本城市一家经销商对车系某车型的报价（价格单位万元）。
  */
 public class Hq implements Serializable {
-	private int id;
+	private String id;
 	private String title;
 	private String time;
 	private String price;
@@ -15,7 +15,7 @@ public class Hq implements Serializable {
 	private String dealerId;
 	private String dealerName;
 
-	public int getId() {
+	public String getId() {
 		return id;
 	}
 

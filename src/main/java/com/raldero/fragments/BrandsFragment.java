@@ -303,6 +303,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
+			if (carSerieAdapter == null || totalItemCount == 0) return; // setOnScrollListener calls this before any series is shown
 			if (Build.VERSION.SDK_INT >= 11) {
 				if ((totalItemCount - 1) == (firstVisibleItem + visibleItemCount)) {
 					try {
@@ -513,7 +514,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 							}
 							height = height * lineSize + desity * 20;
 							DebugHelper.v (TAG, "height==>"+height + "count==>"+ count + "lineSize==>"+ lineSize);
-							LayoutParams params = new LayoutParams((int) screenHeight, height + diffHeaderSize);
+							LayoutParams params = indexListView.getLayoutParams(); params.height = height + diffHeaderSize; // keeps the parent's params type, which measuring needs
 							indexListView.setLayoutParams(params);
 							// The index list is filled before the brand list, which is grouped by
 							// the same letter order.
@@ -701,7 +702,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 		// The host must be a PKHotAndBrandActivity, or this cast throws ClassCastException.
 		// RequestMinPriceActivity callers get the series back with result code 10. Other callers
 		// go on to PKAddCarModelActivity with request code 10 and their class name.
-		String className = ((PKHotAndBrandActivity) activity).getClassName();
+		String className = activity instanceof PKHotAndBrandActivity ? ((PKHotAndBrandActivity) activity).getClassName() : null;
 		if(RequestMinPriceActivity.TAG.equals(className)){
 			Intent intent = new Intent();
 			intent.putExtra("CarSeries", carSerie);

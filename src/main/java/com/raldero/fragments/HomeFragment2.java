@@ -674,6 +674,7 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				int x = index*5;
 				HotBrand hotBrand = hotBrands.get(x);
 				View brandView = inflater.inflate(R.layout.layout_home_brand, null);
+				brandPageViews.add(brandView);
 				TextView brandNameText = (TextView)brandView.findViewById(R.id.brandName1);
 				brandNameText.setText(hotBrand.getBrandName());
 				ImageView logoImageView = (ImageView)brandView.findViewById(R.id.brandLogo1);
@@ -693,7 +694,7 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				logoImageView.setOnClickListener(brandLogoClickListener);
 				//如果当前汽车品牌列表坐标大于品牌总数则直接退出
 				if(hotBrands.size() <= x+1){
-					return;
+					break; // a last page of fewer than five brands is still shown
 				}
 				hotBrand = hotBrands.get(x+1);
 				brandNameText = (TextView)brandView.findViewById(R.id.brandName2);
@@ -704,7 +705,7 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				logoImageView.setClickable(true);
 				logoImageView.setOnClickListener(brandLogoClickListener);
 				if(hotBrands.size()<=x+2){
-					return;
+					break; // a last page of fewer than five brands is still shown
 				}
 				hotBrand = hotBrands.get(x+2);
 				brandNameText = (TextView)brandView.findViewById(R.id.brandName3);
@@ -715,7 +716,7 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				logoImageView.setClickable(true);
 				logoImageView.setOnClickListener(brandLogoClickListener);
 				if(hotBrands.size()<=x+3){
-					return;
+					break; // a last page of fewer than five brands is still shown
 				}
 				hotBrand = hotBrands.get(x+3);
 				brandNameText = (TextView)brandView.findViewById(R.id.brandName4);
@@ -726,7 +727,7 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				logoImageView.setClickable(true);
 				logoImageView.setOnClickListener(brandLogoClickListener);
 				if(hotBrands.size()<=x+4){
-					return;
+					break; // a last page of fewer than five brands is still shown
 				}
 				hotBrand = hotBrands.get(x+4);
 				brandNameText = (TextView)brandView.findViewById(R.id.brandName5);
@@ -736,7 +737,6 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 				logoImageView.setId(x+4);
 				logoImageView.setClickable(true);
 				logoImageView.setOnClickListener(brandLogoClickListener);
-				brandPageViews.add(brandView);
 			}
 			brandPagerAdapter = new RaldeRoPagerAdapter(brandPageViews);
 			bannerPager.setAdapter(brandPagerAdapter);

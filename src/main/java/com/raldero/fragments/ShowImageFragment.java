@@ -24,7 +24,7 @@ import com.raldero.common.base.RaldeRoBaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.smart.android.app.base.BaseFragment$IUpdateData;
+import lc.smart.android.app.base.BaseFragment;
 import lc.smart.android.helper.DebugHelper;
 
 public class ShowImageFragment extends RaldeRoBaseFragment
@@ -41,7 +41,7 @@ public class ShowImageFragment extends RaldeRoBaseFragment
 	List<ImagePath> imagePaths;
 	CarSerie carSerie;
 	View footerView;
-	private BaseFragment$IUpdateData updateDataListener;
+	private BaseFragment.IUpdateData updateDataListener;
 	DataBuyCarPicList picList;
 	String seriesName;
 	PopupWindow popupWindow;

@@ -243,6 +243,27 @@ public class ListViewHeaderPullRefresh extends ListView implements
 	   super.setAdapter(adapter);
    }
    
+   /**
+    * Sets the adapter, showing the last refresh time in the header (as setAdapterWithUpdateTime).
+    */
+   public void bindAdapter(BaseAdapter adapter){
+	   setAdapterWithUpdateTime(adapter);
+   }
+   
+   /**
+    * Sets the adapter (as setAdapterWithUpdateTime).
+    */
+   public void setRefreshAdapter(BaseAdapter adapter){
+	   setAdapterWithUpdateTime(adapter);
+   }
+   
+   /**
+    * Sets the refresh and load-more listener (as setOnRefreshListener).
+    */
+   public void setPullRefreshListener(PullRefreshListener listener,boolean isCustomeFooterView){
+	   setOnRefreshListener(listener, isCustomeFooterView);
+   }
+   
    public void setFooterView(RelativeLayout footerView){
 	 this.footerView=footerView;
    }
@@ -253,6 +274,13 @@ public class ListViewHeaderPullRefresh extends ListView implements
      this.refreshListener=listener;
      // Touch-driven refresh and scroll-driven load-more both stay off until a listener is set.
      hasRefreshListener=true;
+   }
+   
+   /**
+    * Sets the refresh and load-more listener (as setOnRefreshListener).
+    */
+   public void setRefreshListener(PullRefreshListener listener,boolean isCustomeFooterView){
+	   setOnRefreshListener(listener, isCustomeFooterView);
    }
    
    /**

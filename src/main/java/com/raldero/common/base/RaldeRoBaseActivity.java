@@ -123,6 +123,33 @@ public class RaldeRoBaseActivity extends BaseActivity {
     }
 
     /**
+     * The app's state: the store whose data version goes up when the city changes.
+     */
+    public AdCacheManager getAppState () {
+	return getCityHelper ();
+    }
+
+    /**
+     * Shows a short toast; may be called from a worker thread.
+     */
+    public void showToast (final String msg) {
+	runOnUiThread (new Runnable () {
+		@Override
+		public void run () {
+		    showToastShort (msg);
+		}
+	    });
+    }
+
+    public void showToastSuccess (String msg) {
+	showToastShort (msg);
+    }
+
+    public void showToastBase (String msg) {
+	showToastLong (msg);
+    }
+
+    /**
      * Returns the process-wide ImageLoader singleton. It must have been configured with init
      * before it can load images.
      */

@@ -25,10 +25,12 @@ public class CarDataManager {
 	private static final String TABLE = "car_model";
 	private static CarDataManager instance;
 	private final SQLiteOpenHelper helper;
+	private final Context appContext;
 	private final Gson gson = new Gson();
 
 	private CarDataManager(Context context) {
-		helper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, 1) {
+		appContext = context.getApplicationContext();
+		helper = new SQLiteOpenHelper(appContext, DB_NAME, null, 1) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
 				db.execSQL("CREATE TABLE " + TABLE
@@ -42,7 +44,8 @@ public class CarDataManager {
 	}
 
 	public static synchronized CarDataManager getInstance(Context context) {
-		if (instance == null) {
+		// A new application (a new process) gets a store of its own.
+		if (instance == null || instance.appContext != context.getApplicationContext()) {
 			instance = new CarDataManager(context);
 		}
 		return instance;
@@ -121,6 +124,21 @@ public class CarDataManager {
 			values.put("content", gson.toJson(model));
 			helper.getWritableDatabase().update(TABLE, values, "model_id=?", new String[] { id });
 		}
+	}
+
+	/** The models of a type (as getCarModels). */
+	public List<CarModel> getCarModelsByType(String type) {
+		return getCarModels(type);
+	}
+
+	/** The model of that id in the compare list (as getCarModel). */
+	public CarModel getCarModelById(String id) {
+		return getCarModel(id);
+	}
+
+	/** Saves the model under its type (as addCarModel). */
+	public void saveCarModel(CarModel model) {
+		addCarModel(model);
 	}
 
 	public synchronized void deleteCarModel(String id) {

@@ -28,7 +28,8 @@ public class DataManager {
 	}
 
 	public static synchronized DataManager getInstance(Context context) {
-		if (instance == null) {
+		// A new application (a new process) gets a store of its own.
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new DataManager(context);
 		}
 		return instance;

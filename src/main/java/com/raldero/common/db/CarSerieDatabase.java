@@ -21,10 +21,12 @@ public class CarSerieDatabase {
 	private static final String TABLE = "car_serie";
 	private static CarSerieDatabase instance;
 	private final SQLiteOpenHelper helper;
+	private final Context appContext;
 	private final Gson gson = new Gson();
 
 	private CarSerieDatabase(Context context) {
-		helper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, 1) {
+		appContext = context.getApplicationContext();
+		helper = new SQLiteOpenHelper(appContext, DB_NAME, null, 1) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
 				db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, serie_id INTEGER UNIQUE, content TEXT)");
@@ -37,7 +39,8 @@ public class CarSerieDatabase {
 	}
 
 	public static synchronized CarSerieDatabase getInstance(Context context) {
-		if (instance == null) {
+		// A new application (a new process) gets a store of its own.
+		if (instance == null || instance.appContext != context.getApplicationContext()) {
 			instance = new CarSerieDatabase(context);
 		}
 		return instance;

@@ -3,6 +3,8 @@ package com.raldero.common.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.raldero.application.AppApplication;
+
 /**
  * The app's key/value store: the chosen city, version marks, the cached ad and the buy-car
  * settings, kept in one SharedPreferences file.
@@ -17,7 +19,8 @@ public class AdCacheManager {
 
 	public static synchronized AdCacheManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new AdCacheManager(context);
+			// A fragment not yet attached passes no context: the application serves.
+			instance = new AdCacheManager(context != null ? context : AppApplication.getInstance());
 		}
 		return instance;
 	}
@@ -89,6 +92,11 @@ public class AdCacheManager {
 		return getInt("updateVersion", 0);
 	}
 
+	/** The version of the city-dependent data, as the "more" screens name it (= getUpdateVersion). */
+	public int getDataVersion() {
+		return getUpdateVersion();
+	}
+
 	/** The link of the cached ad, as ADService saved it. */
 	public String getADInfor() {
 		return getString("adSourceUrl");
@@ -129,5 +137,13 @@ public class AdCacheManager {
 
 	public int getFamilySeatIndex() {
 		return getInt("familySeatIndex", 0);
+	}
+
+	public void setVehicleType(int vehicleType) {
+		putInt("vehicleType", vehicleType);
+	}
+
+	public void setFamilySeatIndex(int familySeatIndex) {
+		putInt("familySeatIndex", familySeatIndex);
 	}
 }

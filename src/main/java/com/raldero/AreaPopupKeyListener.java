@@ -1,0 +1,24 @@
+package com.raldero;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * The back key closes the area filter popup instead of the screen.
+ */
+class AreaPopupKeyListener implements View.OnKeyListener {
+	private final Near4SShopActivity activity;
+
+	AreaPopupKeyListener(Near4SShopActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			activity.areaPopup.dismiss();
+			return true;
+		}
+		return false;
+	}
+}

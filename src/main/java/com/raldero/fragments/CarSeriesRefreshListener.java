@@ -1,0 +1,30 @@
+package com.raldero.fragments;
+
+import com.raldero.widget.PullRefreshListener;
+
+/**
+ * Pulling the list reloads its first page; reaching its end loads the next page while there is
+ * one.
+ */
+class CarSeriesRefreshListener implements PullRefreshListener {
+	private final HomeFragment_CarSeries fragment;
+
+	CarSeriesRefreshListener(HomeFragment_CarSeries fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		fragment.page = 1;
+		fragment.refreshView.enableLoadMore();
+		fragment.loadCarSeries();
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (fragment.page != 0) {
+			fragment.page++;
+			fragment.loadCarSeries();
+		}
+	}
+}

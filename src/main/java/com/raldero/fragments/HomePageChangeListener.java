@@ -1,0 +1,27 @@
+package com.raldero.fragments;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the level bar on the page shown.
+ */
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+	private final HomeFragment fragment;
+
+	HomePageChangeListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		fragment.changeCarBar(position);
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+}
