@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.raldero.adapter.CarSerieFilterAdapter;
+import com.raldero.bean.CarSerie;
 import com.raldero.bean.CarSerieOfFilt;
 import com.raldero.common.base.RaldeRoBaseActivity;
 
@@ -114,7 +115,11 @@ public class SearchSeriesResultActivity extends RaldeRoBaseActivity {
 			Intent result = new Intent(getApplicationContext(),
 					PKAddCarModelActivity.class);
 			// No "ClassName" is passed, so PKAddCarModelActivity runs in its PK queue mode.
-			result.putExtra("CarSeries", carSerie);
+			// The model picker reads a CarSerie: name and id are copied, as FiltResultfActivity does.
+			CarSerie series = new CarSerie();
+			series.setCSName(carSerie.getCSName());
+			series.setCSSeriesID(carSerie.getCSSeriesID());
+			result.putExtra("CarSeries", series);
 			startActivity(result);
 
 		}

@@ -380,7 +380,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 					index = 3 - visibleCount + index;
 				}
 				if(index > brandListView.getChildCount() - 1) {
-					return;
+					break; // past the shown rows: the popup still opens
 				}
 				View view = brandListView.getChildAt(index);
 				if (view != null) {
@@ -388,11 +388,8 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 					grid.getChildAt(position % 3).setVisibility(View.GONE);
 				}
 			}
-			// Positions past the first row are rounded down to the start of their row, so 7
-			// becomes 6. Positions 0 to 2 are kept as they are.
-			if (position > 2) {
-				position -= position %3;
-			}
+			// The tag is the brand's own index (the brand adapter sets it), so it is not rounded to
+			// its row.
 			// Estimated height per company. When companies × 160 exceeds DENSITY × 720 / 3, the
 			// loading layout is shown. With DENSITY 2 the limit is 480, so four companies (640)
 			// show it.
@@ -404,6 +401,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 			popupWindow.showAsDropDown(titleLayout);
 			// Data is fetched only while no series data has been stored; otherwise the stored data
 			// is shown again.
+			carSeriesOfBrand = null; // each tap loads the tapped brand's series
 			if (carSeriesOfBrand == null || popupTitle.getTag().equals(-1)) {
 				getDataCarSeriesOfBrand(position);
 			} else if (carSeriesOfBrand != null) {
@@ -439,7 +437,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 				CarSeriesOfBrandParser parser = new CarSeriesOfBrandParser(activity);
 				// Uses the adapter's series at that position when an adapter exists. Otherwise a
 				// CarSerie carrying only the brand id is built from brandsData.
-				CarSerie carSerie = carSerieAdapter != null ? ((CarSerie) carSerieAdapter.getItem(position)) : null;
+				CarSerie carSerie = null; // the adapter holds the series of the brand shown before
 				if (carSerie == null) {
 					carSerie = new CarSerie();
 					carSerie.setBrandId(brandsData.getBrands().get(position).getId());
@@ -453,6 +451,7 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 							// Stored and displayed on the UI thread, so carSeriesOfBrand and the
 							// list views are touched only there.
 							carSeriesOfBrand = data;
+							carSerieList.clear();
 								setCarSeriesAdapter();
 						}
 					});

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.raldero.FeedbackPage;
 import com.raldero.NewCarGuideActivity;
 import com.raldero.Near4SShopActivity;
 import com.raldero.OtherBuyCarActivity;
-import com.raldero.SettingActivity;
 import com.raldero.YaoHaoSelectActivity;
 
 import lc.smart.android.helper.DebugHelper;
@@ -15,7 +15,7 @@ import lc.smart.android.helper.DebugHelper;
 /**
  * Opens what a "More" entry names: the buy-car plan, the dealers nearby, the buying-guide
  * articles, the plate lottery lookup; "quit" closes the main screen and "feedback" opens the
- * settings.
+ * feedback form.
  */
 class OtherItemClickListener implements AdapterView.OnItemClickListener {
 	private final OtherFragment fragment;
@@ -45,7 +45,7 @@ class OtherItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.activity.finish();
 			return;
 		default:
-			target = SettingActivity.class;
+			target = FeedbackPage.class;
 			break;
 		}
 		fragment.startActivity(new Intent(fragment.activity, target));

@@ -12,15 +12,19 @@ import com.raldero.application.AppApplication;
 public class AdCacheManager {
 	private static AdCacheManager instance;
 	private final SharedPreferences store;
+	private final Context appContext;
 
 	private AdCacheManager(Context context) {
-		store = context.getApplicationContext().getSharedPreferences("AD_CACHE", Context.MODE_PRIVATE);
+		appContext = context.getApplicationContext();
+		store = appContext.getSharedPreferences("AD_CACHE", Context.MODE_PRIVATE);
 	}
 
 	public static synchronized AdCacheManager getInstance(Context context) {
-		if (instance == null) {
-			// A fragment not yet attached passes no context: the application serves.
-			instance = new AdCacheManager(context != null ? context : AppApplication.getInstance());
+		// A fragment not yet attached passes no context: the application serves.
+		Context app = (context != null ? context : AppApplication.getInstance()).getApplicationContext();
+		// A new application (a new process) gets a store of its own.
+		if (instance == null || instance.appContext != app) {
+			instance = new AdCacheManager(app);
 		}
 		return instance;
 	}
@@ -127,12 +131,14 @@ public class AdCacheManager {
 		return getInt("vehicleType", 0);
 	}
 
+	/** The seat class of the tax screen (vehicleType), as the insurance screen names it. */
 	public int getCarType() {
-		return getInt("carType", 0);
+		return getVehicleType();
 	}
 
+	/** The seat class of the tax screen (vehicleType), as the model's buy-car cost names it. */
 	public int getInsuranceMode() {
-		return getInt("insuranceMode", 0);
+		return getVehicleType();
 	}
 
 	public int getFamilySeatIndex() {

@@ -1,0 +1,105 @@
+package com.raldero;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raldero.common.helper.AdCacheManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Steps the Activity-world tests share: the main screen as LauncherActivity opens it with a city
+ * already chosen, and its tabs.
+ */
+final class ActivityWorld {
+
+	private ActivityWorld() {
+	}
+
+	/** A later run: the city (北京) was chosen before. */
+	static void cityChosen() {
+		AppTestSupport.startServer();
+		AdCacheManager.getInstance(RuntimeEnvironment.getApplication()).setCity(1, "北京");
+	}
+
+	/** RaldeRoActivity as LauncherActivity starts it, on a later run. */
+	static RaldeRoActivity tabs() {
+		cityChosen();
+		Context context = RuntimeEnvironment.getApplication();
+		return Robolectric.buildActivity(RaldeRoActivity.class, new Intent(context, RaldeRoActivity.class)).setup().get();
+	}
+
+	/** Taps a bottom tab and answers the fragment it shows. */
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T tab(RaldeRoActivity tabs, int tabId, Class<T> type) {
+		assertTrue(tabs.findViewById(tabId).performClick());
+		AppTestSupport.waitFor(() -> type.isInstance(shown(tabs)));
+		return (T) shown(tabs);
+	}
+
+	/**
+	 * The intent with which the Home tab opens a series: the series row of the car type bar
+	 * item (its index among the types).
+	 */
+	static Intent seriesFromHome(RaldeRoActivity tabs, int type, String series) {
+		View item = tabs.findViewById(R.id.carBarLayout2).findViewById(type);
+		assertTrue(AppTestSupport.waitFor(() -> item != null || false));
+		item.performClick();
+		ListView list = tabs.findViewById(R.id.carSerieList);
+		assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleText(tabs).contains(series)));
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text(row).startsWith(series + "\n")) {
+				row.performClick();
+				return PageSupport.nextForResult(tabs, CarSeriesInforActivity.class).intent;
+			}
+		}
+		throw new AssertionError(series);
+	}
+
+	/** The series screen as the Home tab opens it. */
+	static CarSeriesInforActivity series(int type, String series) {
+		RaldeRoActivity tabs = tabs();
+		AppTestSupport.waitFor(() -> tabs.findViewById(R.id.carBarLayout2).findViewById(type) != null);
+		return Robolectric.buildActivity(CarSeriesInforActivity.class, seriesFromHome(tabs, type, series)).setup().get();
+	}
+
+	/** The shown text of row position of a list, one a line. */
+	static String rowText(AdapterView<?> list, int position) {
+		return text(list.getAdapter().getView(position, null, list));
+	}
+
+	/** The shown text under a view, one a line. */
+	static String text(View view) {
+		StringBuilder sb = new StringBuilder();
+		collect(view, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View view, StringBuilder sb) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), sb);
+			}
+		}
+	}
+
+	static Fragment shown(RaldeRoActivity tabs) {
+		return tabs.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+}
