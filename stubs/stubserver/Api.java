@@ -190,12 +190,13 @@ public class Api {
                 "pvCount", in(s(mo, "pv")), "type", "0");
     }
     private static String memberType(JsonObject de) { return in(s(de, "level")) > 60 ? "2" : "0"; }
+    /** Metres from the request's LATITUDE/LONGITUDE to the dealer, as whole-number text; "" without a location. */
     private static String distance(JsonObject de, Q q) {
         double lat = n(q.g("LATITUDE")), lng = n(q.g("LONGITUDE"));
         if (lat == 0 || lng == 0 || lat == 1 && lng == 1) return "";
         double la1 = Math.toRadians(lat), la2 = Math.toRadians(n(s(de, "lat"))), dl = Math.toRadians(n(s(de, "lng")) - lng);
         double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dl / 2), 2);
-        return String.format(Locale.ROOT, "%.1f", 12742 * Math.asin(Math.sqrt(a)));
+        return String.format(Locale.ROOT, "%.0f", 12742000 * Math.asin(Math.sqrt(a)));
     }
     private JsonObject latestNews(String dealerId) {
         return where(t("dealerNews"), x -> s(x, "dealerId").equals(dealerId)).stream()

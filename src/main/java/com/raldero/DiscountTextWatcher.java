@@ -1,24 +1,15 @@
 package com.raldero;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * A changed discount (in 万, e.g. "-0.50") sets the car price to the guide price plus it.
  */
-class DiscountTextWatcher implements TextWatcher {
+class DiscountTextWatcher extends AfterTextWatcher {
 	private final BuyCarComputerActivity activity;
 
 	DiscountTextWatcher(BuyCarComputerActivity activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

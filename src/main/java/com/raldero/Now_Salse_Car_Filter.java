@@ -126,6 +126,25 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 														currentPage = 1;
 														loadCompanyData(pageNumber,requestType);
 													}
+
+													// The loader's progress and its models on sale.
+													@Override
+													@SuppressWarnings("unchecked")
+													public void updateData(Message msg) {
+														switch (msg.what) {
+															case IUiHandler.MSG_SHOW_PROGRESS:
+																progressBar.setVisibility(View.VISIBLE);
+																break;
+															case IUiHandler.MSG_HIDE_PROGRESS:
+																progressBar.setVisibility(View.GONE);
+																break;
+															case IUiHandler.MSG_SHOW_CARMODELS:
+																setCarModelAdapter((List<CarModel>) msg.obj);
+																break;
+															default:
+																updateData();
+														}
+													}
 												};
 
 	List<DealerInfor>	cachedDealerList	= new ArrayList<DealerInfor>();
@@ -473,7 +492,7 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 														int serieId = Integer.parseInt(v.getTag().toString());
 														Intent intent = new Intent(Now_Salse_Car_Filter.this,
 																CarSeriesInforActivity.class);
-														intent.putExtra("SerieId", serieId);
+														intent.putExtra("CarSeries", carSerie);
 														startActivityForResult(intent, 8);
 													}
 												};

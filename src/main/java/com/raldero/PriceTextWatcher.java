@@ -1,13 +1,12 @@
 package com.raldero;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * A changed car price (in 万) works the taxes, insurance and total out again, on the buy-car
  * calculator or on the model's buy-car cost.
  */
-class PriceTextWatcher implements TextWatcher {
+class PriceTextWatcher extends AfterTextWatcher {
 	private final OtherBuyCarActivity otherActivity;
 	private final BuyCarComputerActivity computerActivity;
 
@@ -19,14 +18,6 @@ class PriceTextWatcher implements TextWatcher {
 	PriceTextWatcher(BuyCarComputerActivity activity) {
 		this.otherActivity = null;
 		this.computerActivity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.raldero.adapter.DealerListAdapter;
+import com.raldero.bean.CarSerie;
 import com.raldero.bean.DealerInfor;
 import com.raldero.common.base.RaldeRoBaseActivity;
 import com.raldero.widget.ListViewHeaderPullRefresh;
@@ -66,12 +67,12 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 															@Override
 															public void onItemClick(AdapterView<?> parent, View view,
 																	int position, long id) {
-																String data = ((DealerInfor)adapter.getItem(position)).getId();
+																String data = ((DealerInfor)parent.getAdapter().getItem(position)).getId();
 																
 																Intent intent = new Intent(
 																			Watch_More_Company.this,
 																			DealerInforActivity.class);
-																	intent.putExtra("DealerInfor", (DealerInfor)adapter.getItem(position));
+																	intent.putExtra("DealerInfor", (DealerInfor)parent.getAdapter().getItem(position));
 																	// Request code 8 is checked in onActivityResult.
 																	startActivityForResult(intent,
 																			8);
@@ -90,6 +91,30 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 																pageNumber = 1;
 																loadCompanyData();
 															}
+
+															// A loaded page (arg1 its number): page 1 replaces the rows,
+															// later pages add to them; MSG_HAS_NO_MORE ends the paging.
+															@Override
+															@SuppressWarnings("unchecked")
+															public void updateData(Message msg) {
+																if (msg.what != IUiHandler.MSG_SHOW_DEALERDATA && msg.what != IUiHandler.MSG_HAS_NO_MORE) {
+																	updateData();
+																	return;
+																}
+																progressBar.setVisibility(View.GONE);
+																refreshListView.onRefreshComplete();
+																refreshListView.onLoadMoreComplete();
+																if (msg.arg1 == 1) {
+																	dealers.clear();
+																	refreshListView.enableLoadMore();
+																}
+																dealers.addAll((List<DealerInfor>) msg.obj);
+																setAdapter();
+																hasMore = msg.what == IUiHandler.MSG_SHOW_DEALERDATA;
+																if (!hasMore) {
+																	refreshListView.disableLoadMore();
+																}
+															}
 														};
 
 	List<DealerInfor>						cachedDealers	= new ArrayList<DealerInfor>();
@@ -101,7 +126,9 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 																int serieId = Integer.parseInt(v.getTag().toString());
 																Intent intent = new Intent(Watch_More_Company.this,
 																		CarSeriesInforActivity.class);
-																intent.putExtra("SerieId", serieId);
+																CarSerie serie = new CarSerie();
+																serie.setId(serieId);
+																intent.putExtra("CarSeries", serie);
 																startActivityForResult(intent, 8);
 															}
 														};
@@ -138,6 +165,7 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 				List<DealerInfor> allDealers = new ArrayList<DealerInfor>();
 				List<DealerInfor> loadedDealers = company.getDealers(carSerieId, pageNumber, pageSize, allDealers);
 				boolean hasMore = company.hasMorePage();
+				int loadedPage = pageNumber;
 				if (hasMore) {
 					pageNumber++;
 				}
@@ -153,6 +181,7 @@ public class Watch_More_Company extends RaldeRoBaseActivity {
 					message = handler.obtainMessage(IUiHandler.MSG_HAS_NO_MORE);
 				}
 				message.obj = bundle.get(Const.MESSAGE_EXTRA_NAME);
+				message.arg1 = loadedPage;
 				handler.sendMessage(message);
 			}
 		}).start();

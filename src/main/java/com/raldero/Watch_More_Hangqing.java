@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.raldero.adapter.HqListAdapter;
+import com.raldero.bean.CarSerie;
 import com.raldero.bean.Hq;
 import com.raldero.common.base.RaldeRoBaseActivity;
 import com.raldero.widget.ListViewHeaderPullRefresh;
@@ -53,7 +54,9 @@ public class Watch_More_Hangqing extends RaldeRoBaseActivity {
 																						Intent intent = new Intent(
 																								Watch_More_Hangqing.this,
 																								CarSeriesInforActivity.class);
-																						intent.putExtra("SerieId", carSerieId);
+																						CarSerie serie = new CarSerie();
+																						serie.setId(carSerieId);
+																						intent.putExtra("CarSeries", serie);
 																						startActivity(intent);
 																						break;
 																					default:
@@ -67,7 +70,7 @@ public class Watch_More_Hangqing extends RaldeRoBaseActivity {
 																			@Override
 																			public void onItemClick(AdapterView<?> parent,
 																					View view, int position, long id) {
-																				String data = ((Hq)adapter.getItem(position)).getId();
+																				String data = ((Hq)parent.getAdapter().getItem(position)).getId();
 																				Intent intent = new Intent(
 																						Watch_More_Hangqing.this,
 																						CarModelActivity.class);
@@ -90,6 +93,26 @@ public class Watch_More_Hangqing extends RaldeRoBaseActivity {
 																				// pageNumber is not reset here, so the reload
 																				// requests whatever page it currently holds.
 																				loadHqData();
+																			}
+
+																			// A loaded page of quotes: page 1 replaces the rows. The
+																			// header's tag then holds the series they belong to.
+																			@Override
+																			@SuppressWarnings("unchecked")
+																			public void updateData(Message msg) {
+																				if (msg.what != IUiHandler.MSG_SHOW_HQDATA) {
+																					updateData();
+																					return;
+																				}
+																				progressBar.setVisibility(View.GONE);
+																				refreshListView.onRefreshComplete();
+																				refreshListView.onLoadMoreComplete();
+																				if (pageNumber == 1) {
+																					cachedHqs.clear();
+																				}
+																				cachedHqs.addAll((List<Hq>) msg.obj);
+																				headerText.setTag(carSerieId);
+																				setAdapter();
 																			}
 																		};
 

@@ -51,9 +51,8 @@ final class ActivityWorld {
 	 * item (its index among the types).
 	 */
 	static Intent seriesFromHome(RaldeRoActivity tabs, int type, String series) {
-		View item = tabs.findViewById(R.id.carBarLayout2).findViewById(type);
-		assertTrue(AppTestSupport.waitFor(() -> item != null || false));
-		item.performClick();
+		assertTrue(AppTestSupport.waitFor(() -> tabs.findViewById(R.id.carBarLayout2).findViewById(type) != null));
+		tabs.findViewById(R.id.carBarLayout2).findViewById(type).performClick();
 		ListView list = tabs.findViewById(R.id.carSerieList);
 		assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleText(tabs).contains(series)));
 		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
@@ -69,7 +68,6 @@ final class ActivityWorld {
 	/** The series screen as the Home tab opens it. */
 	static CarSeriesInforActivity series(int type, String series) {
 		RaldeRoActivity tabs = tabs();
-		AppTestSupport.waitFor(() -> tabs.findViewById(R.id.carBarLayout2).findViewById(type) != null);
 		return Robolectric.buildActivity(CarSeriesInforActivity.class, seriesFromHome(tabs, type, series)).setup().get();
 	}
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,51 +20,101 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Finding a series: by keyword (suggestions, history, paged results) and by conditions.
+ * Finding a series: by keyword (suggestions, history, results) and by conditions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindSeriesTest {
+
+	/** Types the keyword and waits for its suggestions, the first of which must be first. */
+	static void type(SearchSeriesActivity search, String keyword, String first) {
+		ListView keys = search.findViewById(R.id.list_search_key);
+		((EditText) search.findViewById(R.id.edtx_search_input)).setText(keyword);
+		assertTrue(AppTestSupport.waitFor(() -> keys.getAdapter() != null && keys.getAdapter().getCount() > 0
+				&& ActivityWorld.rowText(keys, 0).equals(first + "\n")));
+	}
+
+	/** Types a keyword and taps its first suggestion. */
+	static void search(SearchSeriesActivity search, String keyword) {
+		ListView keys = search.findViewById(R.id.list_search_key);
+		((EditText) search.findViewById(R.id.edtx_search_input)).setText(keyword);
+		assertTrue(AppTestSupport.waitFor(() -> keys.getAdapter() != null && keys.getAdapter().getCount() > 0
+				&& ActivityWorld.rowText(keys, 0).contains(keyword)));
+		tapRow(keys, 0);
+		nextForResult(search, SearchSeriesResultActivity.class);
+	}
+
+	static String shown(ListView list) {
+		String text = "";
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			text += ActivityWorld.rowText(list, i);
+		}
+		return text;
+	}
 
 	@Test
 	public void keywordSuggestsAndListsSeriesWhichOpenTheirModels() {
 		ActivityWorld.cityChosen();
 		SearchSeriesActivity search = Robolectric.buildActivity(SearchSeriesActivity.class).setup().get();
 		ListView keys = search.findViewById(R.id.list_search_key);
-		((EditText) search.findViewById(R.id.edtx_search_input)).setText("安行");
-		assertTrue(AppTestSupport.waitFor(() -> keys.getAdapter() != null && keys.getAdapter().getCount() == 4));
-		for (int i = 0; i < 4; i++) System.out.println(ActivityWorld.rowText(keys, i));
+		type(search, "安", "安行");
+		assertEquals("安行\n安行 悦风\n安行 锐行\n安行 天穹\n", shown(keys));
+		type(search, "安行 锐", "安行 锐行");
+		assertEquals(1, keys.getAdapter().getCount());
+		type(search, "安行", "安行");
 		tapRow(keys, 0);
 		ShadowActivity.IntentForResult started = nextForResult(search, SearchSeriesResultActivity.class);
+		assertEquals(8, started.requestCode);
 		SearchSeriesResultActivity result = Robolectric.buildActivity(SearchSeriesResultActivity.class, started.intent).setup().get();
 		ListView list = result.findViewById(R.id.list_result);
 		assertTrue(AppTestSupport.waitFor(() -> rows(list) == 3));
-		for (int i = 0; i < 3; i++) System.out.println(ActivityWorld.rowText(list, i));
+		assertEquals("锐行\n指导价：11.98-16.98万\n共3款车型\n", ActivityWorld.rowText(list, 1));
 		tapRow(list, 1);
-		Intent models = next(result, PKAddCarModelActivity.class);
-		PKAddCarModelActivity picker = Robolectric.buildActivity(PKAddCarModelActivity.class, models).setup().get();
-		waitShown(picker, "两驱精英型");
+		PKAddCarModelActivity picker = Robolectric.buildActivity(PKAddCarModelActivity.class, next(result, PKAddCarModelActivity.class)).setup().get();
+		waitShown(picker, "2014款 2.0L 手动 两驱精英型");
 	}
 
 	@Test
-	public void conditionsCountTheSeriesAndListThem() {
+	public void historyKeepsTheTenNewestKeywordsOnceEach() {
+		ActivityWorld.cityChosen();
+		SearchSeriesActivity search = Robolectric.buildActivity(SearchSeriesActivity.class).setup().get();
+		ListView keys = search.findViewById(R.id.list_search_key);
+		assertEquals(View.GONE, keys.getVisibility());
+		String[] words = { "安行", "北辰", "长岭", "大雁", "飞鸿", "华岳", "悦风", "锐行", "天穹", "晨光", "远航", "北辰" };
+		for (String word : words) {
+			search(search, word);
+		}
+		((EditText) search.findViewById(R.id.edtx_search_input)).setText("");
+		assertEquals("远航\n晨光\n天穹\n锐行\n悦风\n华岳\n飞鸿\n大雁\n长岭\n北辰\n清除历史记录\n", shown(keys));
+		tapRow(keys, 10);
+		assertEquals(View.GONE, keys.getVisibility());
+	}
+
+	@Test
+	public void conditionsCountTheSeriesEnableOnlyMatchingChoicesAndListThem() {
 		ActivityWorld.cityChosen();
 		FiltActivity filt = Robolectric.buildActivity(FiltActivity.class).setup().get();
 		TextView count = filt.findViewById(R.id.filtLoadingTv);
-		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().startsWith("共有")));
-		System.out.println(count.getText());
+		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有12个车系符合条件")));
+		assertTrue(filt.findViewById(R.id.priceWey).isClickable());
 		filt.findViewById(R.id.levelSuv).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有2个车系符合条件")));
-		System.out.println(filt.findViewById(R.id.priceWey).isClickable() + " " + filt.findViewById(R.id.priceYw).isClickable());
+		assertTrue(filt.findViewById(R.id.priceYw).isClickable());
+		assertFalse(filt.findViewById(R.id.priceWey).isClickable());
+		assertFalse(filt.findViewById(R.id.diplacement3lewyy).isClickable());
+		assertTrue(filt.findViewById(R.id.levelStq).isClickable());
+
 		filt.findViewById(R.id.confirmbuttonTv).performClick();
 		ShadowActivity.IntentForResult started = nextForResult(filt, FiltResultfActivity.class);
-		System.out.println(started.intent.getStringExtra("Params"));
 		FiltResultfActivity result = Robolectric.buildActivity(FiltResultfActivity.class, started.intent).setup().get();
 		ListView list = result.findViewById(R.id.auto_filter_result_list);
-		AppTestSupport.waitFor(() -> false, 2000);
-		System.out.println(AppTestSupport.visibleText(result));
+		assertTrue(AppTestSupport.waitFor(() -> rows(list) == 2));
+		assertEquals("山岚\n指导价：7.98-11.28万\n共3款车型\n", ActivityWorld.rowText(list, list.getHeaderViewsCount() + 1));
+		tapRow(list, list.getHeaderViewsCount() + 1);
+		CarSerie series = (CarSerie) next(result, CarSeriesInforActivity.class).getSerializableExtra("CarSeries");
+		assertEquals(301, series.getId());
+		assertEquals("山岚", series.getName());
 	}
 }

@@ -1,6 +1,5 @@
 package com.raldero;
 
-import static com.raldero.PageSupport.follow;
 import static com.raldero.PageSupport.nextForResult;
 import static com.raldero.PageSupport.rows;
 import static com.raldero.PageSupport.tapRow;
@@ -93,5 +92,49 @@ public class HomeTabTest {
 		assertEquals(5, AdCacheManager.getInstance(context).getCityId());
 		controller.pause().stop().restart().start().resume();
 		assertEquals("佛山", ((TextView) tabs.findViewById(R.id.cityText)).getText().toString());
+	}
+
+	@Test
+	public void viewedSeriesShowOnHomeInTheHistoryWhichClearsAndAreLeftOutOfMaybeYouLike() {
+		ActivityWorld.cityChosen();
+		ActivityController<RaldeRoActivity> controller = Robolectric.buildActivity(RaldeRoActivity.class).setup();
+		RaldeRoActivity tabs = controller.get();
+		waitShown(tabs, "小溪");
+		int[] types = { 2, 6, 5 };
+		String[] names = { "悦风", "锐行", "天穹" };
+		for (int i = 0; i < 3; i++) {
+			CarSeriesInforActivity series = Robolectric.buildActivity(CarSeriesInforActivity.class,
+					ActivityWorld.seriesFromHome(tabs, types[i], names[i])).setup().get();
+			waitShown(series, "指导价：");
+		}
+		controller.pause().stop().restart().start().resume();
+		waitShown(tabs, "锐行");
+		assertEquals("天穹", ((TextView) tabs.findViewById(R.id.carColumnName1)).getText().toString());
+		assertEquals("锐行", ((TextView) tabs.findViewById(R.id.carColumnName2)).getText().toString());
+		tabs.findViewById(R.id.indexLayout2).performClick();
+		HistoryCarSeriesActivity history = Robolectric.buildActivity(HistoryCarSeriesActivity.class,
+				nextForResult(tabs, HistoryCarSeriesActivity.class).intent).setup().get();
+		ListView list = history.findViewById(R.id.history_carseries_list);
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue(ActivityWorld.rowText(list, 2).startsWith("悦风\n指导价：8.38-12.98万"));
+		list.getAdapter().getView(2, null, list).performClick();
+		assertEquals(101, ((CarSerie) PageSupport.next(history, CarSeriesInforActivity.class).getSerializableExtra("CarSeries")).getId());
+
+		MaybeYouLikeActivity maybe = Robolectric.buildActivity(MaybeYouLikeActivity.class).setup().get();
+		ListView liked = maybe.findViewById(R.id.series_list);
+		assertTrue(AppTestSupport.waitFor(() -> liked.getAdapter() != null));
+		String shown = "";
+		for (int i = 0; i < liked.getAdapter().getCount(); i++) {
+			shown += ActivityWorld.rowText(liked, i).split("\n")[0] + ",";
+		}
+		assertEquals("晨光,山岚,云翼,峰驰,", shown);
+		tapRow(liked, 1);
+		assertEquals(301, ((CarSerie) nextForResult(maybe, CarSeriesInforActivity.class).intent.getSerializableExtra("CarSeries")).getId());
+
+		history.findViewById(R.id.label_news_share).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		controller.pause().stop().restart().start().resume();
+		assertTrue(AppTestSupport.waitFor(() -> tabs.findViewById(R.id.headerLayout1).getVisibility() == View.GONE));
+		assertFalse(tabs.findViewById(R.id.cityIcon).isEnabled());
 	}
 }

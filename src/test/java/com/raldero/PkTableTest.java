@@ -125,7 +125,6 @@ public class PkTableTest {
 	@Test
 	public void badgeLeadsBackToThePkTab() {
 		RaldeRoActivity tabs = ActivityWorld.tabs();
-		AppTestSupport.waitFor(() -> tabs.findViewById(R.id.carBarLayout2).findViewById(2) != null);
 		ShadowActivity.IntentForResult toSeries = new ShadowActivity.IntentForResult(ActivityWorld.seriesFromHome(tabs, 2, "悦风"), 8, null);
 		CarSeriesInforActivity screen = Robolectric.buildActivity(CarSeriesInforActivity.class, toSeries.intent).setup().get();
 		screen.findViewById(R.id.bar_right_title).performClick();

@@ -101,6 +101,10 @@ public class PkTest {
 		assertNull(models.getIntent().getStringExtra("ClassName"));
 		addAll(models);
 		assertEquals("4", ((TextView) models.findViewById(R.id.txtv_count)).getText().toString());
+		models.findViewById(R.id.ibt_bottom_right).performClick();
+		PKListActivity list = Robolectric.buildActivity(PKListActivity.class, next(models, PKListActivity.class)).setup().get();
+		ListView listed = list.findViewById(R.id.compareListView);
+		assertTrue(AppTestSupport.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 5));
 		back();
 		assertEquals(5, queue.getAdapter().getCount());
 		assertEquals("2014款 1.6L 手动 舒适型\n指导价：8.98万\n加入对比\n", row(0));

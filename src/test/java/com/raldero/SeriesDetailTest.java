@@ -9,10 +9,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.raldero.bean.CarModel;
+import com.raldero.bean.CarSerie;
 import com.raldero.bean.DealerInfor;
+import com.raldero.fragments.HQShortFragment;
+import com.raldero.widget.ListViewHeaderPullRefresh;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,11 @@ public class SeriesDetailTest {
 		ListView dealers = series.findViewById(R.id.company_list_view);
 		assertEquals(2, rows(dealers));
 		assertEquals("安行朝阳店\n北京市朝阳区东三环北路1号\n最低价：8.28万  电话：010-60000001\n拨打\n", row(dealers, 0));
+		// a page shorter than 30 is the last: scrolling to its end asks for no more
+		ListViewHeaderPullRefresh paged = (ListViewHeaderPullRefresh) dealers;
+		paged.onScrollStateChanged(paged, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		paged.onScroll(paged, 1, paged.getCount() - 1, paged.getCount());
+		assertEquals(View.GONE, paged.getFooterView().getVisibility());
 		tapRow(dealers, dealers.getHeaderViewsCount() + 1);
 		DealerInfor dealer = (DealerInfor) next(series, DealerInforActivity.class).getSerializableExtra("DealerInfor");
 		assertEquals("2", dealer.getId());
@@ -81,5 +93,21 @@ public class SeriesDetailTest {
 		assertEquals(10102, ((CarModel) toTable.getSerializableExtra("CarModel")).getId());
 		PKActivity table = Robolectric.buildActivity(PKActivity.class, toTable).setup().get();
 		assertTrue(AppTestSupport.waitFor(() -> PkTableTest.header(table).split("加入对比").length == 5));
+	}
+
+	@Test
+	public void shortQuotesCardShowsThreeQuotesOfTheSeries() {
+		ActivityWorld.cityChosen();
+		CarSerie serie = new CarSerie();
+		serie.setCSSeriesID("101");
+		Bundle args = new Bundle();
+		args.putSerializable("CarSerie", serie);
+		HQShortFragment quotes = new HQShortFragment();
+		quotes.setArguments(args);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, quotes).commit();
+		PageSupport.waitShown(host, "查看更多行情");
+		assertTrue(AppTestSupport.visibleText(host).endsWith("10天前\n安行朝阳店：2014款 1.6L 手动 舒适型 优惠0.70万\n"
+				+ "10天前\n安行朝阳店：2014款 1.6L 自动 豪华型 优惠0.60万\n10天前\n安行朝阳店：2014款 2.0L 自动 旗舰型 优惠0.60万\n查看更多行情\n"));
 	}
 }

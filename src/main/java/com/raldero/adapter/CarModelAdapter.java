@@ -2,10 +2,7 @@ package com.raldero.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,19 +20,16 @@ import java.util.List;
  * tag。选车时两个按钮都交给设置的监听器；PK 队列中（className 为 null）"加入PK"把车型加入对比
  * 列表（最多 10 款），"详情"打开车型详情。
  */
-public class CarModelAdapter extends BaseAdapter {
+public class CarModelAdapter extends ListRowAdapter<CarModel> {
 	/** The compare list holds at most this many models ("1" and "3" together). */
 	public static final int MAX_PK_MODELS = 10;
 	private final Context context;
-	private final LayoutInflater inflater;
-	private List<CarModel> carModels;
 	private String className;
 	private View.OnClickListener buttonClickListener;
 
 	public CarModelAdapter(Context context, List<CarModel> carModels) {
+		super(context, carModels, R.layout.item_car_model);
 		this.context = context;
-		this.inflater = LayoutInflater.from(context);
-		this.carModels = carModels;
 	}
 
 	public void setOnButtonClickListener(View.OnClickListener listener) {
@@ -47,31 +41,17 @@ public class CarModelAdapter extends BaseAdapter {
 	}
 
 	public void setCarModels(List<CarModel> carModels) {
-		this.carModels = carModels;
+		this.items = carModels;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return carModels == null ? 0 : carModels.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return carModels.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_car_model, parent, false);
-		}
-		CarModel carModel = carModels.get(position);
+	protected void bind(View convertView, CarModel carModel, int position) {
 		((TextView) convertView.findViewById(R.id.item_model_name)).setText(carModel.getName());
 		String minPrice = carModel.getMinPrice() == null || "".equals(carModel.getMinPrice())
 				|| Float.valueOf(carModel.getMinPrice()) == 0 ? "暂无" : carModel.getMinPrice() + "万";
@@ -91,7 +71,6 @@ public class CarModelAdapter extends BaseAdapter {
 			detailsButton.setOnClickListener(buttonClickListener);
 			pkButton.setOnClickListener(buttonClickListener);
 		}
-		return convertView;
 	}
 
 	private final View.OnClickListener queueClickListener = new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class CarModelListAdapter extends InfoRowAdapter<CarModel> {
 
 	@Override
 	protected void bind(View row, CarModel item, int position) {
-		setTitle(row, item.getYearName() + "款 " + item.getName());
+		setTitle(row, item.getName());
 		setText(row, item.getDisplacement() + "L " + item.getSpeedBox());
 		setExtra(row, "指导价：" + price(item.getGuidePrice()) + "  最低价：" + price(item.getMinPrice()));
 	}

@@ -1,10 +1,7 @@
 package com.raldero.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,14 +14,11 @@ import java.util.List;
 /**
  * 车系列表：图片、名称、指导价和行情。每行以其车系为 tag，点击交给设置的监听器。
  */
-public class CarSeriesAdapter extends BaseAdapter {
-	private final LayoutInflater inflater;
-	private List<CarSerie> carSeries;
+public class CarSeriesAdapter extends ListRowAdapter<CarSerie> {
 	private View.OnClickListener seriesClickListener;
 
 	public CarSeriesAdapter(Context context, List<CarSerie> carSeries) {
-		this.inflater = LayoutInflater.from(context);
-		this.carSeries = carSeries;
+		super(context, carSeries, R.layout.item_car_series);
 	}
 
 	public void setOnSeriesClickListener(View.OnClickListener listener) {
@@ -36,7 +30,7 @@ public class CarSeriesAdapter extends BaseAdapter {
 	}
 
 	public void setSeriesList(List<CarSerie> carSeries) {
-		this.carSeries = carSeries;
+		this.items = carSeries;
 		notifyDataSetChanged();
 	}
 
@@ -46,25 +40,11 @@ public class CarSeriesAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return carSeries == null ? 0 : carSeries.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return carSeries.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_car_series, parent, false);
-		}
-		CarSerie carSerie = carSeries.get(position);
+	protected void bind(View convertView, CarSerie carSerie, int position) {
 		((TextView) convertView.findViewById(R.id.item_series_name)).setText(carSerie.getName());
 		((TextView) convertView.findViewById(R.id.item_series_price)).setText(
 				carSerie.getGuidePrice() == null ? "" : "指导价：" + carSerie.getGuidePrice() + "万");
@@ -79,6 +59,5 @@ public class CarSeriesAdapter extends BaseAdapter {
 				(ImageView) convertView.findViewById(R.id.item_series_image));
 		convertView.setTag(carSerie);
 		convertView.setOnClickListener(seriesClickListener);
-		return convertView;
 	}
 }

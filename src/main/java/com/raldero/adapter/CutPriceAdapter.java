@@ -1,10 +1,7 @@
 package com.raldero.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,36 +14,14 @@ import java.util.List;
 /**
  * 降价列表：车型、优惠价与指导价、降了多少，以及报价的经销商和时间。
  */
-public class CutPriceAdapter extends BaseAdapter {
-	private final LayoutInflater inflater;
-	private final List<BuyCarCutPriceItem> items;
+public class CutPriceAdapter extends ListRowAdapter<BuyCarCutPriceItem> {
 
 	public CutPriceAdapter(Context context, List<BuyCarCutPriceItem> items) {
-		this.inflater = LayoutInflater.from(context);
-		this.items = items;
+		super(context, items, R.layout.item_cut_price);
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_cut_price, parent, false);
-		}
-		BuyCarCutPriceItem item = items.get(position);
+	protected void bind(View convertView, BuyCarCutPriceItem item, int position) {
 		((TextView) convertView.findViewById(R.id.item_cut_name)).setText(item.getSeriesName() + " " + item.getName());
 		((TextView) convertView.findViewById(R.id.item_cut_price)).setText(
 				"优惠价：" + item.getPrice() + "万  指导价：" + item.getGuidePrice() + "万");
@@ -54,6 +29,5 @@ public class CutPriceAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.item_cut_dealer)).setText(item.getDealerName() + "  " + item.getTime());
 		ImageLoader.getInstance().displayImage(item.getImagePath(),
 				(ImageView) convertView.findViewById(R.id.item_cut_image));
-		return convertView;
 	}
 }

@@ -25,7 +25,7 @@ public class DealerAdapter2 extends InfoRowAdapter<DealerInfor> {
 	protected void bind(View row, DealerInfor dealer, int position) {
 		setTitle(row, dealer.getDealerShortName());
 		setText(row, dealer.getCompanyAddress());
-		String distance = dealer.getDistance() == null || "".equals(dealer.getDistance()) ? "" : "  " + dealer.getDistance() + "km";
+		String distance = dealer.getDistance() == null || "".equals(dealer.getDistance()) ? "" : "  " + dealer.getDistance() + "米";
 		setExtra(row, dealer.getBrandList() + distance);
 		setButton(row, "拨打", buttonClickListener);
 	}

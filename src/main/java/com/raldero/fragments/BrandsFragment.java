@@ -401,12 +401,12 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 			popupWindow.showAsDropDown(titleLayout);
 			// Data is fetched only while no series data has been stored; otherwise the stored data
 			// is shown again.
-			carSeriesOfBrand = null; // each tap loads the tapped brand's series
-			if (carSeriesOfBrand == null || popupTitle.getTag().equals(-1)) {
+			// Another brand's series are loaded; the shown brand's stored ones are shown again.
+			if (carSeriesOfBrand == null || carSeriesOfBrand.getBrandId() != brandsData.getBrands().get(position).getId()) {
 				getDataCarSeriesOfBrand(position);
 			} else if (carSeriesOfBrand != null) {
 				if (carSeriesOfBrand.getCompanyList() != null && carSeriesOfBrand.getCompanyList().size() > 0) {
-					carSeriesOfBrand.getCompanyList().get(0).setCarSeriesList(carSerieList);
+					carSerieList.clear(); // refilled from the stored companies
 					setCarSeriesAdapter();
 					DebugHelper.v(TAG, "carSeriesOfBrand.getCompanyList().size()==>"
 							+ carSeriesOfBrand.getCompanyList().size());

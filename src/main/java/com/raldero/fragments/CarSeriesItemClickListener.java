@@ -1,26 +1,12 @@
 package com.raldero.fragments;
 
-import android.content.Intent;
-import android.view.View;
-
-import com.raldero.CarSeriesInforActivity;
-import com.raldero.bean.CarSerie;
-
 /**
  * A series of the list (the row's tag) opens its detail (request 8, so the PK tab can be reached
  * from it).
  */
-class CarSeriesItemClickListener implements View.OnClickListener {
-	private final HomeFragment_CarSeries fragment;
+class CarSeriesItemClickListener extends SeriesItemClickListener {
 
 	CarSeriesItemClickListener(HomeFragment_CarSeries fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onClick(View v) {
-		Intent intent = new Intent(fragment.getActivity(), CarSeriesInforActivity.class);
-		intent.putExtra("CarSeries", (CarSerie) v.getTag());
-		fragment.getActivity().startActivityForResult(intent, 8);
+		super(fragment);
 	}
 }

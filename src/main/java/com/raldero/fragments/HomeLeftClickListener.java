@@ -1,25 +1,12 @@
 package com.raldero.fragments;
 
-import android.app.Activity;
-import android.view.View;
-
-import com.slidingmenu.lib.app.SlidingActivity;
-
 /**
- * The menu button opens or closes the side menu of the sliding shell the main screen runs in.
+ * The menu button opens or closes the side menu of the sliding shell the main screen runs in (the
+ * left button's name for HomeClickListener).
  */
-class HomeLeftClickListener implements View.OnClickListener {
-	private final HomeFragment fragment;
+class HomeLeftClickListener extends HomeClickListener {
 
 	HomeLeftClickListener(HomeFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onClick(View v) {
-		Activity parent = fragment.activity == null ? null : fragment.activity.getParent();
-		if (parent instanceof SlidingActivity) {
-			((SlidingActivity) parent).b().toggle();
-		}
+		super(fragment);
 	}
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the level bar on the page shown.
  */
-class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	private final HomeFragment fragment;
 
 	HomePageChangeListener(HomeFragment fragment) {
@@ -15,13 +15,5 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		fragment.changeCarBar(position);
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }

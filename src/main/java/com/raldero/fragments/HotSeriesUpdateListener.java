@@ -1,47 +1,51 @@
 package com.raldero.fragments;
 
-import android.os.Message;
-import android.view.View;
+import android.widget.ProgressBar;
 
 import com.raldero.bean.CarSerie;
+import com.raldero.widget.ListViewHeaderPullRefresh;
 
 import java.util.List;
-
-import lc.smart.android.app.base.BaseFragment;
 
 /**
  * Shows a loaded page of the hot series: page 1 replaces the list, later pages add to it; a page shorter
  * than pageSize is the last (page becomes 0, which stops further loads).
  */
-class HotSeriesUpdateListener implements BaseFragment.IUpdateData {
+class HotSeriesUpdateListener extends SeriesPageUpdateListener {
 	private final HomeFragment_HotCarSeries fragment;
 
 	HotSeriesUpdateListener(HomeFragment_HotCarSeries fragment) {
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
-	public void updateData(Message msg) {
-		if (msg.what != HotSeriesLoader.SERIES || fragment.getActivity() == null) {
-			return;
-		}
-		fragment.progressBar.setVisibility(View.GONE);
-		fragment.refreshView.onRefreshComplete();
-		fragment.refreshView.onLoadMoreComplete();
-		List<CarSerie> page = (List<CarSerie>) msg.obj;
-		if (page == null) {
-			fragment.showToastShort("网络连接失败，请稍后重试！");
-			return;
-		}
-		if (msg.arg1 == 1) {
-			fragment.carSeries.clear();
-		}
-		fragment.carSeries.addAll(page);
+	ProgressBar progressBar() {
+		return fragment.progressBar;
+	}
+
+	@Override
+	ListViewHeaderPullRefresh refreshView() {
+		return fragment.refreshView;
+	}
+
+	@Override
+	List<CarSerie> carSeries() {
+		return fragment.carSeries;
+	}
+
+	@Override
+	int pageSize() {
+		return fragment.pageSize;
+	}
+
+	@Override
+	void showSeries() {
 		fragment.setHotCarSeriesAdapter();
-		if (page.size() < fragment.pageSize) {
-			fragment.page = 0;
-			fragment.refreshView.disableLoadMore();
-		}
+	}
+
+	@Override
+	void lastPage() {
+		fragment.page = 0;
 	}
 }

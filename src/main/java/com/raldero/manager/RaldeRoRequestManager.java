@@ -63,19 +63,20 @@ public class RaldeRoRequestManager {
 	 * GET请求，返回服务器数据
 	 */
 	private String request(String url, Map<String, String> params) throws HOException {
-		String result = HttpClientServer.getHttpClient(url, params);
-		if (result == null) {
-			DebugHelper.e(TAG, "no answer from " + url);
-			throw new HOException(R.string.common_network_error_text);
-		}
-		return result;
+		return answer(url, HttpClientServer.getHttpClient(url, params));
 	}
 
 	/**
 	 * POST请求，返回服务器数据
 	 */
 	private String post(String url, Map<String, String> params) throws HOException {
-		String result = HttpClientServer.postHttpClient(url, params);
+		return answer(url, HttpClientServer.postHttpClient(url, params));
+	}
+
+	/**
+	 * 服务器数据，没有时抛出HOException
+	 */
+	private static String answer(String url, String result) throws HOException {
 		if (result == null) {
 			DebugHelper.e(TAG, "no answer from " + url);
 			throw new HOException(R.string.common_network_error_text);
@@ -90,6 +91,17 @@ public class RaldeRoRequestManager {
 		if (!HOUtils.isEmpty(value)) {
 			params.put(key, value);
 		}
+	}
+
+	/**
+	 * 请求参数，依次为键、值，空值不添加
+	 */
+	private static Map<String, String> params(String... keysAndValues) {
+		Map<String, String> params = new HashMap<String, String>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			put(params, keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return params;
 	}
 
 	/**
@@ -139,8 +151,7 @@ public class RaldeRoRequestManager {
 	 * 请求城市，hot为"1"时包含热门城市
 	 */
 	public List<City> requestCitys(Context context, String hot) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.HOT, hot);
+		Map<String, String> params = params(RaldeRoParams.HOT, hot);
 		return RaldeRoJsonWrapper.parseCitys(request(RaldeRoParams.CITY_RUI, params));
 	}
 
@@ -148,8 +159,7 @@ public class RaldeRoRequestManager {
 	 * 请求品牌下的车系
 	 */
 	public List<Cars> requestCars(Context context, String brandId) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.BRANDID, brandId);
+		Map<String, String> params = params(RaldeRoParams.BRANDID, brandId);
 		return RaldeRoJsonWrapper.parseCars(request(RaldeRoParams.CARS_URI, params));
 	}
 
@@ -157,8 +167,7 @@ public class RaldeRoRequestManager {
 	 * 按关键字搜索车系
 	 */
 	public List<SearchResultDatas> searchCars(Context context, String word) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.WORD, word);
+		Map<String, String> params = params(RaldeRoParams.WORD, word);
 		return RaldeRoJsonWrapper.parseCars2(request(RaldeRoParams.CARS_URI2, params));
 	}
 
@@ -175,14 +184,10 @@ public class RaldeRoRequestManager {
 	 */
 	public List<Models> requestModels(Context context, String seriesId, String modelIds, String cityId)
 			throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.SERIESID, seriesId);
-		put(params, RaldeRoParams.MODELS_IDS, modelIds);
+		Map<String, String> params = params(RaldeRoParams.SERIESID, seriesId, RaldeRoParams.MODELS_IDS, modelIds);
 		List<Models> modelsList = RaldeRoJsonWrapper.parseModels(request(RaldeRoParams.MODELS_URI, params));
 
-		Map<String, String> priceParams = new HashMap<String, String>();
-		put(priceParams, RaldeRoParams.SERIESID, seriesId);
-		put(priceParams, RaldeRoParams.CITY_ID, cityId);
+		Map<String, String> priceParams = params(RaldeRoParams.SERIESID, seriesId, RaldeRoParams.CITY_ID, cityId);
 		Map<String, String> minPrices = RaldeRoJsonWrapper.parseModelMinPrice(request(
 				RaldeRoParams.GETMODELMINPRICEBYCITYID, priceParams));
 		for (Models models : modelsList) {
@@ -195,8 +200,7 @@ public class RaldeRoRequestManager {
 	 * 请求单个车型
 	 */
 	public Models requestModelsByID(Context context, String modelId) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.MODELID, modelId);
+		Map<String, String> params = params(RaldeRoParams.MODELID, modelId);
 		return RaldeRoJsonWrapper.parseModel(request(RaldeRoParams.MODELS_URI, params));
 	}
 
@@ -206,9 +210,7 @@ public class RaldeRoRequestManager {
 	 */
 	public List<ModelsDetail> requestModelsDetail(Context context, String modelId, String cityId, String companyPrice)
 			throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.MODELID, modelId);
-		put(params, RaldeRoParams.CITY_ID, cityId);
+		Map<String, String> params = params(RaldeRoParams.MODELID, modelId, RaldeRoParams.CITY_ID, cityId);
 		String json = request(RaldeRoParams.MODELS_DETAIL_URI, params);
 		String[] minPrice = RaldeRoJsonWrapper.parseMinPrice(request(RaldeRoParams.GETMODELMINPRICEBYCITYID, params));
 
@@ -225,9 +227,7 @@ public class RaldeRoRequestManager {
 	 */
 	public List<Models> requestModelsByPriceScope(Context context, String seriesId, String priceScope)
 			throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.SERIESID, seriesId);
-		put(params, RaldeRoParams.PRICE_SCOPE, priceScope);
+		Map<String, String> params = params(RaldeRoParams.SERIESID, seriesId, RaldeRoParams.PRICE_SCOPE, priceScope);
 		return RaldeRoJsonWrapper.parseModels(request(RaldeRoParams.CAR_MODEL_LIST_BY_CONDITION2, params));
 	}
 
@@ -236,14 +236,9 @@ public class RaldeRoRequestManager {
 	 */
 	public List<Dealer> requestDealers(Context context, String pageIndex, String pageSize, String seriesId,
 			String modelId, String provinceId, String memberType, String cityId) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.PAGEINDEX, pageIndex);
-		put(params, RaldeRoParams.PAGESIZE, pageSize);
-		put(params, RaldeRoParams.SERIESID, seriesId);
-		put(params, RaldeRoParams.MODELID, modelId);
-		put(params, RaldeRoParams.PROVINCE_ID, provinceId);
-		put(params, RaldeRoParams.MEMBER_TYPE, memberType);
-		put(params, RaldeRoParams.CITY_ID, cityId);
+		Map<String, String> params = params(RaldeRoParams.PAGEINDEX, pageIndex, RaldeRoParams.PAGESIZE, pageSize,
+				RaldeRoParams.SERIESID, seriesId, RaldeRoParams.MODELID, modelId, RaldeRoParams.PROVINCE_ID, provinceId,
+				RaldeRoParams.MEMBER_TYPE, memberType, RaldeRoParams.CITY_ID, cityId);
 		return RaldeRoJsonWrapper.parseDealer(request(RaldeRoParams.DEALER_URI, params));
 	}
 
@@ -253,14 +248,9 @@ public class RaldeRoRequestManager {
 	public Map<String, Object> requestDealersByBrandID(Context context, String pageIndex, String pageSize,
 			String brandId, String sortType, String cityId, String latitude, String longitude) throws HOException,
 			JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.PAGEINDEX, pageIndex);
-		put(params, RaldeRoParams.PAGE_SIZE, pageSize);
-		put(params, RaldeRoParams.BRANDID, brandId);
-		put(params, RaldeRoParams.SORTTYPE, sortType);
-		put(params, RaldeRoParams.CITY_ID, cityId);
-		put(params, RaldeRoParams.LATITUDE, latitude);
-		put(params, RaldeRoParams.LONGITUDE, longitude);
+		Map<String, String> params = params(RaldeRoParams.PAGEINDEX, pageIndex, RaldeRoParams.PAGE_SIZE, pageSize,
+				RaldeRoParams.BRANDID, brandId, RaldeRoParams.SORTTYPE, sortType, RaldeRoParams.CITY_ID, cityId,
+				RaldeRoParams.LATITUDE, latitude, RaldeRoParams.LONGITUDE, longitude);
 		return RaldeRoJsonWrapper.parseDealerByBrandId(request(RaldeRoParams.DEALER_BY_BRANDID_URI, params));
 	}
 
@@ -269,11 +259,8 @@ public class RaldeRoRequestManager {
 	 */
 	public Map<String, Object> requestDealerListBySearch(Context context, String pageIndex, String pageSize,
 			String keyWord, String cityId) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.PAGEINDEX, pageIndex);
-		put(params, RaldeRoParams.PAGE_SIZE, pageSize);
-		put(params, RaldeRoParams.KEYWORD, keyWord);
-		put(params, RaldeRoParams.CITY_ID, cityId);
+		Map<String, String> params = params(RaldeRoParams.PAGEINDEX, pageIndex, RaldeRoParams.PAGE_SIZE, pageSize,
+				RaldeRoParams.KEYWORD, keyWord, RaldeRoParams.CITY_ID, cityId);
 		return RaldeRoJsonWrapper.parseDealerByBrandId(request(RaldeRoParams.DEALERSLIST_BY_SEARCH_URI, params));
 	}
 
@@ -281,8 +268,7 @@ public class RaldeRoRequestManager {
 	 * 请求经销商详情，没有时返回null
 	 */
 	public Dealer requestDealersByID(Context context, String dealersId) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.DEALERSID, dealersId);
+		Map<String, String> params = params(RaldeRoParams.DEALERSID, dealersId);
 		return RaldeRoJsonWrapper.parseDealerById(request(RaldeRoParams.DEALER_BY_ID_URI, params));
 	}
 
@@ -291,13 +277,9 @@ public class RaldeRoRequestManager {
 	 */
 	public List<Preferential> requestPreferentials(Context context, String pageIndex, String pageSize, String type,
 			String seriesId, String dealerId, String cityId) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.PAGEINDEX, pageIndex);
-		put(params, RaldeRoParams.PAGESIZE, pageSize);
-		put(params, RaldeRoParams.TYPE, type);
-		put(params, RaldeRoParams.SERIESID, seriesId);
-		put(params, RaldeRoParams.DEALER_ID, dealerId);
-		put(params, RaldeRoParams.CITY_ID, cityId);
+		Map<String, String> params = params(RaldeRoParams.PAGEINDEX, pageIndex, RaldeRoParams.PAGESIZE, pageSize,
+				RaldeRoParams.TYPE, type, RaldeRoParams.SERIESID, seriesId, RaldeRoParams.DEALER_ID, dealerId,
+				RaldeRoParams.CITY_ID, cityId);
 		return RaldeRoJsonWrapper.parsePreferential(request(RaldeRoParams.GETDEALERSSHOPNOTICEBYTYPEANDPAGE, params));
 	}
 
@@ -305,10 +287,8 @@ public class RaldeRoRequestManager {
 	 * 记录一次拨打经销商电话
 	 */
 	public void requestCallPhone(Context context, String clientId, String dealerId, String phone) throws HOException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.CALL_CLIENTID, clientId);
-		put(params, RaldeRoParams.CALL_DEALERID, dealerId);
-		put(params, RaldeRoParams.CALL_PHONE, phone);
+		Map<String, String> params = params(RaldeRoParams.CALL_CLIENTID, clientId,
+				RaldeRoParams.CALL_DEALERID, dealerId, RaldeRoParams.CALL_PHONE, phone);
 		request(RaldeRoParams.UPDATEDEALERPHONEACCESSCOUNT, params);
 	}
 
@@ -316,9 +296,7 @@ public class RaldeRoRequestManager {
 	 * 提交用户反馈
 	 */
 	public void requestFeedback(Context context, String verName, String content) throws HOException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.CLIENTVER, verName);
-		put(params, RaldeRoParams.FEEDBACK_CONTENT, content);
+		Map<String, String> params = params(RaldeRoParams.CLIENTVER, verName, RaldeRoParams.FEEDBACK_CONTENT, content);
 		post(RaldeRoParams.FEED_BACK_URI, params);
 	}
 
@@ -335,10 +313,8 @@ public class RaldeRoRequestManager {
 	 */
 	public List<Picture> requestPictures2(Context context, String modelId, String seriesId, String pType)
 			throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.MODELID, modelId);
-		put(params, RaldeRoParams.SERIESID, seriesId);
-		put(params, RaldeRoParams.PTYPE, pType);
+		Map<String, String> params = params(RaldeRoParams.MODELID, modelId, RaldeRoParams.SERIESID, seriesId,
+				RaldeRoParams.PTYPE, pType);
 		return RaldeRoJsonWrapper.parseModelsPictures(request(RaldeRoParams.DOWNSCENEPICINFO, params));
 	}
 
@@ -347,10 +323,8 @@ public class RaldeRoRequestManager {
 	 */
 	public Pictures requestPictures(Context context, String albumId, String pagekeys, String pageSize)
 			throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.ALBUMID, albumId);
-		put(params, RaldeRoParams.PAGEKEYS, pagekeys);
-		put(params, RaldeRoParams.PICTURE_PAGE_SIZE, pageSize);
+		Map<String, String> params = params(RaldeRoParams.ALBUMID, albumId, RaldeRoParams.PAGEKEYS, pagekeys,
+				RaldeRoParams.PICTURE_PAGE_SIZE, pageSize);
 		return RaldeRoJsonWrapper.parsePictures(request(RaldeRoParams.ALBUM_PHOTO_LIST_URI, params));
 	}
 
@@ -359,9 +333,7 @@ public class RaldeRoRequestManager {
 	 */
 	public String requestPictureCount(Context context, String seriesId, String modelId) throws HOException,
 			JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.SERIESID, seriesId);
-		put(params, RaldeRoParams.MODELID, modelId);
+		Map<String, String> params = params(RaldeRoParams.SERIESID, seriesId, RaldeRoParams.MODELID, modelId);
 		return RaldeRoJsonWrapper.parsePictureCount(request(RaldeRoParams.PICTURE_COUNT_URI, params));
 	}
 
@@ -415,8 +387,7 @@ public class RaldeRoRequestManager {
 	 * 请求限行尾号，date为空时取服务器当天
 	 */
 	public int[] requestLimitNum(Context context, String date) throws HOException, JSONException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.CUR_DATE, date);
+		Map<String, String> params = params(RaldeRoParams.CUR_DATE, date);
 		return RaldeRoJsonWrapper.parseLimitNum(request(RaldeRoParams.LIMIT_NUM_URI, params));
 	}
 
@@ -431,10 +402,8 @@ public class RaldeRoRequestManager {
 	 * 地址转坐标（XML）
 	 */
 	public String requestCoordinates(Context context, String location) throws HOException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.LOCATION, location);
-		put(params, RaldeRoParams.OUTPUT, "xml");
-		put(params, RaldeRoParams.CHARSET, "utf8");
+		Map<String, String> params = params(RaldeRoParams.LOCATION, location, RaldeRoParams.OUTPUT, "xml",
+				RaldeRoParams.CHARSET, "utf8");
 		return RaldeRoJsonWrapper.parseCoordinates(request(RaldeRoParams.LOCATION_TO_COORDINATES_URI, params));
 	}
 
@@ -442,10 +411,8 @@ public class RaldeRoRequestManager {
 	 * 坐标转城市（XML），结果为城市名和详细地址
 	 */
 	public List<String> requestCityByLocation(Context context, String longitude, String latitude) throws HOException {
-		Map<String, String> params = new HashMap<String, String>();
-		put(params, RaldeRoParams.LOCATION, latitude + "," + longitude);
-		put(params, RaldeRoParams.OUTPUT, "xml");
-		put(params, RaldeRoParams.CHARSET, "utf8");
+		Map<String, String> params = params(RaldeRoParams.LOCATION, latitude + "," + longitude,
+				RaldeRoParams.OUTPUT, "xml", RaldeRoParams.CHARSET, "utf8");
 		return RaldeRoJsonWrapper.parseCityInfo(request(RaldeRoParams.LOCATION_TO_CITY_URI, params));
 	}
 
