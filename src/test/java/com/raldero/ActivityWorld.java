@@ -2,11 +2,11 @@ package com.raldero;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +15,7 @@ import com.raldero.common.helper.AdCacheManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Steps the Activity-world tests share: the main screen as LauncherActivity opens it with a city
@@ -25,10 +26,22 @@ final class ActivityWorld {
 	private ActivityWorld() {
 	}
 
-	/** A later run: the city (北京) was chosen before. */
-	static void cityChosen() {
+	/** A later run: the city (北京) was chosen before. Answers the app's store. */
+	static AdCacheManager cityChosen() {
 		AppTestSupport.startServer();
-		AdCacheManager.getInstance(RuntimeEnvironment.getApplication()).setCity(1, "北京");
+		AdCacheManager store = AdCacheManager.getInstance(RuntimeEnvironment.getApplication());
+		store.setCity(1, "北京");
+		return store;
+	}
+
+	/** Waits until the latest toast reads text. */
+	static void waitToast(String text) {
+		assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
+				AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** RaldeRoActivity as LauncherActivity starts it, on a later run. */
@@ -78,23 +91,7 @@ final class ActivityWorld {
 
 	/** The shown text under a view, one a line. */
 	static String text(View view) {
-		StringBuilder sb = new StringBuilder();
-		collect(view, sb);
-		return sb.toString();
-	}
-
-	private static void collect(View view, StringBuilder sb) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			sb.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), sb);
-			}
-		}
+		return AppTestSupport.text(view);
 	}
 
 	static Fragment shown(RaldeRoActivity tabs) {

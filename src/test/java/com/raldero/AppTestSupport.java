@@ -61,8 +61,13 @@ public final class AppTestSupport {
 
 	/** The text of every shown TextView under the activity's window, one a line. */
 	public static String visibleText(Activity activity) {
+		return text(activity.getWindow().getDecorView());
+	}
+
+	/** The text of every shown TextView under the view, one a line. */
+	public static String text(View view) {
 		StringBuilder sb = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), sb);
+		collect(view, sb);
 		return sb.toString();
 	}
 

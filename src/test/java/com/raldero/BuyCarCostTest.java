@@ -1,6 +1,6 @@
 package com.raldero;
 
-import static com.raldero.ActSupport.text;
+import static com.raldero.ActivityWorld.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ public class BuyCarCostTest {
 
 	@Before
 	public void newProcess() {
-		ActSupport.newProcess();
+		ActivityWorld.cityChosen();
 	}
 
 	private static OtherBuyCarActivity calculator() {
@@ -142,7 +142,7 @@ public class BuyCarCostTest {
 
 		// models within a fifth of the guide price, the nearest first
 		ListView list = (ListView) cost.findViewById(R.id.listView);
-		ActSupport.waitRows(list, 1);
+		PageSupport.waitCount(list, 1);
 		PageSupport.waitShown(cost, "轻羽");
 
 		cost.findViewById(R.id.comparePkButton).performClick();

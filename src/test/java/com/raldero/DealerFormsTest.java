@@ -1,6 +1,6 @@
 package com.raldero;
 
-import static com.raldero.ActSupport.text;
+import static com.raldero.ActivityWorld.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class DealerFormsTest {
 
 	@Before
 	public void newProcess() {
-		ActSupport.newProcess();
+		ActivityWorld.cityChosen();
 	}
 
 	private static CarModel yuefeng() {
@@ -58,7 +58,7 @@ public class DealerFormsTest {
 		CarModelActivity page = PageSupport.open(CarModelActivity.class, new Intent()
 				.setClassName("com.raldero", CarModelActivity.class.getName())
 				.putExtra("CarModel", yuefeng()).putExtra("CarSeries", yuefengSeries()));
-		ActSupport.waitRows((ListView) page.findViewById(R.id.car_model_list), 2);
+		PageSupport.waitCount((ListView) page.findViewById(R.id.car_model_list), 2);
 		return page;
 	}
 
@@ -97,11 +97,11 @@ public class DealerFormsTest {
 		RequestMinPriceActivity form = requestOfFirstDealer();
 		((EditText) form.findViewById(R.id.edtx_phone)).setText(PHONE);
 		form.findViewById(R.id.bt_verify).performClick();
-		ActSupport.waitToast("验证码已发送至手机！");
+		ActivityWorld.waitToast("验证码已发送至手机！");
 		((EditText) form.findViewById(R.id.edtx_msg_code)).setText(AppTestSupport.api().codes.get(PHONE));
 		int before = keptCount("lowerPrice");
 		form.findViewById(R.id.btn_submit).performClick();
-		ActSupport.waitToast("您的信息已成功提交，请耐心等待！！");
+		ActivityWorld.waitToast("您的信息已成功提交，请耐心等待！！");
 		assertEquals(before + 1, keptCount("lowerPrice"));
 		Map<String, String> sent = kept("lowerPrice").get(before);
 		assertEquals("1", sent.get("dealerId"));
@@ -124,11 +124,11 @@ public class DealerFormsTest {
 		phone.setText(PHONE);
 		form.findViewById(R.id.bt_verify).performClick();
 		assertFalse(form.findViewById(R.id.bt_verify).isEnabled());
-		ActSupport.waitToast("验证码已发送至手机！");
+		ActivityWorld.waitToast("验证码已发送至手机！");
 		String code = AppTestSupport.api().codes.get(PHONE);
 		((EditText) form.findViewById(R.id.edtx_msg_code)).setText(code.equals("0000") ? "0001" : "0000");
 		form.findViewById(R.id.btn_submit).performClick();
-		ActSupport.waitToast("验证码错误");
+		ActivityWorld.waitToast("验证码错误");
 		assertTrue(form.findViewById(R.id.btn_submit).isClickable());
 		assertEquals(before, keptCount("lowerPrice"));
 
@@ -146,7 +146,7 @@ public class DealerFormsTest {
 		page.findViewById(R.id.car_model_min_price).performClick();
 		BuyCarRequestMinPriceActivity form = PageSupport.follow(page, BuyCarRequestMinPriceActivity.class);
 		ListView dealers = (ListView) form.findViewById(R.id.listView);
-		ActSupport.waitRows(dealers, 2);
+		PageSupport.waitCount(dealers, 2);
 		assertEquals("北京", text(form, R.id.dealerBehindView));
 		((EditText) form.findViewById(R.id.nameEdit)).setText("王先生");
 		((EditText) form.findViewById(R.id.phoneEdit)).setText(PHONE);
@@ -162,7 +162,7 @@ public class DealerFormsTest {
 		long start = SystemClock.uptimeMillis();
 		form.findViewById(R.id.getCodeButton).performClick();
 		assertFalse(form.getCodeButton.isEnabled());
-		ActSupport.waitToast("验证码已发送至手机！");
+		ActivityWorld.waitToast("验证码已发送至手机！");
 		assertTrue(AppTestSupport.waitFor(() -> form.getCodeButton.isEnabled()));
 		assertTrue(SystemClock.uptimeMillis() - start >= 60000);
 		assertEquals("获取验证码", form.getCodeButton.getText().toString());
@@ -170,7 +170,7 @@ public class DealerFormsTest {
 		((EditText) form.findViewById(R.id.contactEdit)).setText(AppTestSupport.api().codes.get(PHONE));
 		int before = keptCount("lowerPrice");
 		form.findViewById(R.id.sumbitButton).performClick();
-		ActSupport.waitToast("您的信息已成功提交，请耐心等待！！");
+		ActivityWorld.waitToast("您的信息已成功提交，请耐心等待！！");
 		assertEquals(before + 2, keptCount("lowerPrice"));
 		assertEquals("2", kept("lowerPrice").get(before + 1).get("dealerId"));
 		assertEquals("10101", kept("lowerPrice").get(before + 1).get("carId"));
@@ -198,7 +198,7 @@ public class DealerFormsTest {
 		pick = PageSupport.nextForResult(book, CarSeriesListActivity.class);
 		CarSeriesListActivity series = PageSupport.open(CarSeriesListActivity.class, pick.intent);
 		ListView seriesList = (ListView) series.findViewById(R.id.car_series_of_dealer_list);
-		ActSupport.waitRows(seriesList, 3);
+		PageSupport.waitCount(seriesList, 3);
 		PageSupport.tapRow(seriesList, 0);
 		PageSupport.handBack(series, book, pick);
 		assertEquals("悦风", text(book, R.id.seriesName));
@@ -207,18 +207,18 @@ public class DealerFormsTest {
 		pick = PageSupport.nextForResult(book, CarModelsListActivity.class);
 		CarModelsListActivity models = PageSupport.open(CarModelsListActivity.class, pick.intent);
 		ListView modelList = (ListView) models.findViewById(R.id.carseries_of_dealer_list);
-		ActSupport.waitRows(modelList, 1);
+		PageSupport.waitCount(modelList, 1);
 		PageSupport.tapRow(modelList, 0);
 		PageSupport.handBack(models, book, pick);
 
 		((EditText) book.findViewById(R.id.nameEdit)).setText("王先生");
 		((EditText) book.findViewById(R.id.phoneEdit)).setText(PHONE);
 		book.findViewById(R.id.getCodeButton).performClick();
-		ActSupport.waitToast("验证码已发送至手机！");
+		ActivityWorld.waitToast("验证码已发送至手机！");
 		((EditText) book.findViewById(R.id.codeEdit)).setText(AppTestSupport.api().codes.get(PHONE));
 		int before = keptCount("vipBook");
 		book.findViewById(R.id.submitButton).performClick();
-		ActSupport.waitToast("预约成功，请耐心等待经销商联系！");
+		ActivityWorld.waitToast("预约成功，请耐心等待经销商联系！");
 		Map<String, String> sent = kept("vipBook").get(before);
 		assertEquals("1", sent.get("dealerId"));
 		assertEquals(item, sent.get("item"));

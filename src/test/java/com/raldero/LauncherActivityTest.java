@@ -46,7 +46,7 @@ public class LauncherActivityTest {
 
 	@Before
 	public void newProcess() {
-		ActSupport.newProcess();
+		ActivityWorld.cityChosen();
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class MoreTabTest {
 
 	@Before
 	public void newProcess() {
-		ActSupport.newProcess();
+		ActivityWorld.cityChosen();
 	}
 
 	private static Intent open(Class<? extends Activity> type) {
@@ -75,7 +75,7 @@ public class MoreTabTest {
 		assertEquals(2, pager.getCurrentItem());
 		ListView list = (ListView) guide.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView().findViewById(R.id.lv_homeNews);
-		ActSupport.waitRows(list, 3);
+		PageSupport.waitCount(list, 3);
 		assertEquals(3, PageSupport.rows(list));
 
 		PageSupport.tapRow(list, list.getHeaderViewsCount());
@@ -99,18 +99,18 @@ public class MoreTabTest {
 
 		number.setText("1002107654321");
 		lookup.findViewById(R.id.query).performClick();
-		assertTrue(AppTestSupport.waitFor(() -> ActSupport.text(lookup, R.id.result).contains("王*")));
-		assertEquals("申请编号：1002107654321  姓名：王*\n期号：201403  结果：40117", ActSupport.text(lookup, R.id.result));
+		assertTrue(AppTestSupport.waitFor(() -> ActivityWorld.text(lookup, R.id.result).contains("王*")));
+		assertEquals("申请编号：1002107654321  姓名：王*\n期号：201403  结果：40117", ActivityWorld.text(lookup, R.id.result));
 
 		// a part of a number finds every number holding it
 		number.setText("100210123456");
 		lookup.findViewById(R.id.query).performClick();
-		assertTrue(AppTestSupport.waitFor(() -> ActSupport.text(lookup, R.id.result).contains("李*")));
-		assertTrue(ActSupport.text(lookup, R.id.result).contains("张*"));
+		assertTrue(AppTestSupport.waitFor(() -> ActivityWorld.text(lookup, R.id.result).contains("李*")));
+		assertTrue(ActivityWorld.text(lookup, R.id.result).contains("张*"));
 
 		number.setText("999");
 		lookup.findViewById(R.id.query).performClick();
-		assertTrue(AppTestSupport.waitFor(() -> ActSupport.text(lookup, R.id.result).equals("没有查到该申请编号的摇号结果。")));
+		assertTrue(AppTestSupport.waitFor(() -> ActivityWorld.text(lookup, R.id.result).equals("没有查到该申请编号的摇号结果。")));
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class MoreTabTest {
 		settings.findViewById(R.id.buffer).performClick();
 		assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, cache.listFiles().length);
-		assertEquals(lc.smart.android.util.FileUtil.getFileSize(cache), ActSupport.text(settings, R.id.bufferSize));
+		assertEquals(lc.smart.android.util.FileUtil.getFileSize(cache), ActivityWorld.text(settings, R.id.bufferSize));
 
 		settings.findViewById(R.id.estimate).performClick();
 		assertEquals("market://details?id=com.raldero", PageSupport.next(settings, null).getDataString());

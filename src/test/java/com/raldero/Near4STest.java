@@ -1,6 +1,6 @@
 package com.raldero;
 
-import static com.raldero.ActSupport.text;
+import static com.raldero.ActivityWorld.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +25,7 @@ public class Near4STest {
 
 	@Before
 	public void newProcess() {
-		ActSupport.newProcess();
+		ActivityWorld.cityChosen();
 	}
 
 	private static Near4SShopActivity near() {
@@ -51,7 +51,7 @@ public class Near4STest {
 		Near4SShopActivity near = near();
 		assertEquals("北京", text(near, R.id.title_text2));
 		ListView dealers = (ListView) near.findViewById(R.id.car_dealer_list);
-		ActSupport.waitRows(dealers, 4);
+		PageSupport.waitCount(dealers, 4);
 		// the best rated first
 		assertEquals("安行朝阳店 北辰朝阳店 安行海淀店 长岭飞鸿店", names(dealers));
 
@@ -81,7 +81,7 @@ public class Near4STest {
 	public void aShopOpensTheDealerWhoseActionsAndNoticesWork() {
 		Near4SShopActivity near = near();
 		ListView dealers = (ListView) near.findViewById(R.id.car_dealer_list);
-		ActSupport.waitRows(dealers, 4);
+		PageSupport.waitCount(dealers, 4);
 		View row = dealers.getAdapter().getView(0, null, dealers);
 		PageSupport.tapRow(dealers, 0);
 		DealerInforActivity dealer = PageSupport.follow(near, DealerInforActivity.class);
@@ -100,7 +100,7 @@ public class Near4STest {
 
 		// the dealer's notices, newest first; one opens in the web page screen
 		ListView notices = (ListView) dealer.findViewById(R.id.dealerinfo_shop_notice);
-		ActSupport.waitRows(notices, 2);
+		PageSupport.waitCount(notices, 2);
 		assertEquals(2, PageSupport.rows(notices));
 		PageSupport.tapRow(notices, notices.getHeaderViewsCount());
 		ShareInforActivity page = PageSupport.follow(dealer, ShareInforActivity.class);

@@ -34,7 +34,7 @@ public class PriceDownTest {
 
 	@Before
 	public void newProcess() {
-		ActSupport.newProcess();
+		ActivityWorld.cityChosen();
 	}
 
 	private static ActivityController<RaldeRoActivity> priceDownTab() {
@@ -56,20 +56,20 @@ public class PriceDownTest {
 	@Test
 	public void levelsOfTheCityListTheirCutPricesAndARowOpensItsSeries() {
 		RaldeRoActivity tabs = priceDownTab().get();
-		assertEquals("北京", ActSupport.text(tabs, R.id.s_local_title));
+		assertEquals("北京", ActivityWorld.text(tabs, R.id.s_local_title));
 		LinearLayout bar = (LinearLayout) tabs.findViewById(R.id.pricedown_carbarText);
 		assertTrue(AppTestSupport.waitFor(() -> bar.getChildCount() == 9));
 		assertEquals("微型车", ((TextView) bar.getChildAt(0)).getText().toString());
 
 		ListView micro = shownList(tabs);
-		ActSupport.waitRows(micro, 1);
+		PageSupport.waitCount(micro, 1);
 		assertEquals(1, PageSupport.rows(micro));
 		PageSupport.waitShown(tabs, "小溪 2014款 1.0L 手动 标准型");
 
 		// the compact level: five offers of Beijing's dealers and one of Changling's, biggest cut first
 		bar.getChildAt(2).performClick();
 		ListView compact = shownList(tabs);
-		ActSupport.waitRows(compact, 6);
+		PageSupport.waitCount(compact, 6);
 		assertEquals(6, PageSupport.rows(compact));
 		PageSupport.waitShown(tabs, "降0.70万");
 
@@ -83,7 +83,7 @@ public class PriceDownTest {
 		ActivityController<RaldeRoActivity> controller = priceDownTab();
 		RaldeRoActivity tabs = controller.get();
 		ListView micro = shownList(tabs);
-		ActSupport.waitRows(micro, 1);
+		PageSupport.waitCount(micro, 1);
 
 		// a page shorter than 20 is the last: scrolling to its end asks for no more
 		ListViewHeaderPullRefresh list = (ListViewHeaderPullRefresh) micro;
@@ -106,11 +106,11 @@ public class PriceDownTest {
 		}
 		assertTrue(cities.isFinishing());
 		controller.pause().stop().restart().start().resume();
-		assertEquals("上海", ActSupport.text(tabs, R.id.s_local_title));
+		assertEquals("上海", ActivityWorld.text(tabs, R.id.s_local_title));
 		// Shanghai has no micro car on offer; its compact level has two cuts of 0.50
 		((LinearLayout) tabs.findViewById(R.id.pricedown_carbarText)).getChildAt(2).performClick();
 		ListView compact = shownList(tabs);
-		ActSupport.waitRows(compact, 2);
+		PageSupport.waitCount(compact, 2);
 		AppTestSupport.waitFor(() -> false, 500);
 		assertEquals(2, PageSupport.rows(compact));
 	}
@@ -120,6 +120,6 @@ public class PriceDownTest {
 		PriceDownActivity activity = PageSupport.open(PriceDownActivity.class,
 				new Intent().setClassName("com.raldero", PriceDownActivity.class.getName()));
 		PageSupport.waitShown(activity, "小溪 2014款 1.0L 手动 标准型");
-		assertEquals("北京", ActSupport.text(activity, R.id.s_local_title));
+		assertEquals("北京", ActivityWorld.text(activity, R.id.s_local_title));
 	}
 }
