@@ -7,6 +7,7 @@ import static com.raldero.PageSupport.tapRow;
 import static com.raldero.PageSupport.waitCount;
 import static com.raldero.PageSupport.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +202,9 @@ public class PageCatalogueTest {
 		assertTrue(cities.isFinishing());
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.filter(i -> "com.raldero.city.changed".equals(i.getAction())).count());
+		// with a city set, the hub locates on its next start instead of asking again
+		NavigationPage later = PageSupport.open(NavigationPage.class, new Intent());
+		assertFalse(AppTestSupport.waitFor(() -> shadowOf(later).peekNextStartedActivity() != null, 500));
 
 		// the list is kept in the City table when the page goes, and read from there next time
 		page.pause().stop().destroy();

@@ -17,6 +17,7 @@ import com.raldero.R;
 import com.raldero.common.db.ConnectManager;
 import com.raldero.common.utils.ImageManager;
 import com.raldero.data.Models;
+import com.raldero.utils.C;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,11 +76,13 @@ public class AppApplication extends MyApplication {
 		return show;
 	}
 
+	/** Keeps the chosen city; once one is set, the hub locates instead of asking (LOCATIONED). */
 	public void setCityData(String name, String id) {
 		CITYS_NAME = name;
 		CITYS_ID = id;
 		getSharedPreferences("USER_CONFIG", MODE_PRIVATE).edit()
-				.putString("CITYS_NAME", name).putString("CITYS_ID", id).commit();
+				.putString("CITYS_NAME", name).putString("CITYS_ID", id)
+				.putBoolean(C.LOCATIONED, true).commit();
 	}
 
 	public String getLatitude() {
