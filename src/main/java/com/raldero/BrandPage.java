@@ -190,7 +190,15 @@ public class BrandPage extends BasePage {
 			obj = mBrandAdapter.getItem(position);
 			if (obj instanceof Brand) {
 				Brand brand = (Brand) obj;
-				if (mFourSQuery) {
+				if (mFourSQuery && getCallingActivity() != null) {
+					// Picked for FourSQueryPage, which reads the brand back.
+					Intent intent = new Intent();
+					intent.putExtra("brandId", brand.getId());
+					intent.putExtra("BRAND_NAME", brand.getBrandName());
+					setResult(RESULT_OK, intent);
+					finish();
+					return;
+				} else if (mFourSQuery) {
 					mDealerView.getData(brand.getId(), 0,
 							AppApplication.CITYS_ID);
 				} else {

@@ -150,4 +150,28 @@ public class PageDealerTest {
 		assertTrue(AppTestSupport.waitFor(() -> ids(goldList).equals(List.of("5"))));
 		assertTrue(AppTestSupport.waitFor(() -> ids(cheapList).equals(List.of("5"))));
 	}
+
+	@Test
+	public void fourSQueryPicksBrandThenSeriesThenListsItsGoldDealers() {
+		AppTestSupport.startServer();
+		FourSQueryPage query = PageSupport.open(FourSQueryPage.class, new Intent());
+		GoldDealerPage gold = PageSupport.tab(query, "GOLD_DEALER", GoldDealerPage.class);
+		query.findViewById(R.id.selectBrand).performClick();
+		ShadowActivity.IntentForResult toBrand = nextForResult(query, BrandPage.class);
+		BrandPage brands = PageSupport.open(BrandPage.class, toBrand.intent);
+		shadowOf(brands).setCallingActivity(query.getComponentName());
+		ListView brandList = (ListView) brands.findViewById(R.id.brandList);
+		waitCount(brandList, 6);
+		brandList.getAdapter().getView(0, null, brandList).findViewById(R.id.list_item_parent).performClick();
+		handBack(brands, query, toBrand);
+
+		ShadowActivity.IntentForResult toSeries = nextForResult(query, CarsPage.class);
+		assertEquals("安行", toSeries.intent.getStringExtra("BRAND_NAME"));
+		CarsPage series = PageSupport.open(CarsPage.class, toSeries.intent);
+		ListView seriesList = (ListView) series.findViewById(R.id.carsList);
+		waitCount(seriesList, 1);
+		tapRow(seriesList, 0);
+		handBack(series, query, toSeries);
+		waitCount((ListView) gold.findViewById(R.id.dealerList), 1);
+	}
 }
