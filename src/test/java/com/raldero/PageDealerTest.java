@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.raldero.data.Brand;
 import com.raldero.data.Dealer;
 
 import java.util.ArrayList;
@@ -162,7 +163,11 @@ public class PageDealerTest {
 		shadowOf(brands).setCallingActivity(query.getComponentName());
 		ListView brandList = (ListView) brands.findViewById(R.id.brandList);
 		waitCount(brandList, 6);
-		brandList.getAdapter().getView(0, null, brandList).findViewById(R.id.list_item_parent).performClick();
+		int first = 0;
+		while (!(brandList.getAdapter().getItem(first) instanceof Brand)) {
+			first++;
+		}
+		brandList.getAdapter().getView(first, null, brandList).findViewById(R.id.list_item_parent).performClick();
 		handBack(brands, query, toBrand);
 
 		ShadowActivity.IntentForResult toSeries = nextForResult(query, CarsPage.class);
