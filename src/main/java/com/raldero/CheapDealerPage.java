@@ -157,7 +157,8 @@ public class CheapDealerPage extends BasePage{
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String mCityID = intent.getStringExtra("CITY_ID");
+			// CityPage's broadcast carries no extras: its city is the one AppApplication holds.
+			String mCityID = intent.hasExtra("CITY_ID") ? intent.getStringExtra("CITY_ID") : AppApplication.CITYS_ID;
 			mCityName = intent.getStringExtra("LocalityName");
 			String carsID = intent.getStringExtra("CARS_ID");
 			// A new series ID replaces the current one only when present. The model ID is kept.

@@ -53,7 +53,8 @@ public class GoldDealerPage extends BasePage {
         public void onReceive(Context context, Intent intent) {
             // A broadcast without CARS_ID keeps the current series, and mModelsID is never changed
             // here, so the new request reuses the earlier model.
-            String mCityID = intent.getStringExtra("CITY_ID");
+            // CityPage's broadcast carries no extras: its city is the one AppApplication holds.
+            String mCityID = intent.hasExtra("CITY_ID") ? intent.getStringExtra("CITY_ID") : AppApplication.CITYS_ID;
             mCityName = intent.getStringExtra("LocalityName");
             String carsID = intent.getStringExtra("CARS_ID");
             if (!HOUtils.isEmpty(carsID)) {
