@@ -16,6 +16,6 @@ class AddCarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, PKHotAndBrandActivity.class), 16);
+		activity.startActivityForResult(new Intent(activity, PKHotAndBrandActivity.class).putExtra("ClassName", PKActivity.TAG), 16);
 	}
 }

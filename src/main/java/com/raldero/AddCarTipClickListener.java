@@ -16,6 +16,6 @@ class AddCarTipClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.startActivityForResult(new Intent(activity, PKHotAndBrandActivity.class), 16);
+		activity.startActivityForResult(new Intent(activity, PKHotAndBrandActivity.class).putExtra("ClassName", PKActivity.TAG), 16);
 	}
 }

@@ -130,7 +130,17 @@ public class PkTest {
 		AlertDialog tip = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("选车请您先添加车型！", shadowOf(tip).getMessage().toString());
 		tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals(16, nextForResult(table, PKHotAndBrandActivity.class).requestCode);
+		ShadowActivity.IntentForResult pick = nextForResult(table, PKHotAndBrandActivity.class);
+		assertEquals(16, pick.requestCode);
+
+		// a model picked from there stands in the table when it reloads
+		PKHotAndBrandActivity choose = Robolectric.buildActivity(PKHotAndBrandActivity.class, pick.intent).setup().get();
+		waitShown(choose, "大雁");
+		PKAddCarModelActivity picked = models(choose, "安行", 1);
+		ListView pickedList = picked.findViewById(R.id.list_buy_car);
+		pickedList.getAdapter().getView(0, null, pickedList).findViewById(R.id.imga_pk).performClick();
+		shadowOf(table).receiveResult(pick.intent, 0, null);
+		waitShown(table, "2014款 2.0L 手动 两驱精英型");
 	}
 
 	@Test

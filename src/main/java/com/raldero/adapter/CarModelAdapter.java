@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.raldero.CarModelActivity;
+import com.raldero.PKActivity;
 import com.raldero.PKAddCarModelActivity;
 import com.raldero.R;
 import com.raldero.bean.CarModel;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * 车系下的车型列表，每行有"详情"和"加入PK"（为别的界面选车时为"选择"）两个按钮，按钮以其车型为
- * tag。选车时两个按钮都交给设置的监听器；PK 队列中（className 为 null）"加入PK"把车型加入对比
+ * tag。选车时两个按钮都交给设置的监听器；PK 队列中（className 为 null，或从对比表的添加位打开）"加入PK"把车型加入对比
  * 列表（最多 10 款），"详情"打开车型详情。
  */
 public class CarModelAdapter extends ListRowAdapter<CarModel> {
@@ -61,7 +62,7 @@ public class CarModelAdapter extends ListRowAdapter<CarModel> {
 		TextView pkButton = (TextView) convertView.findViewById(R.id.imga_pk);
 		detailsButton.setTag(carModel);
 		pkButton.setTag(carModel);
-		if (className == null) {
+		if (className == null || PKActivity.TAG.equals(className)) {
 			boolean added = CarDataManager.getInstance(context).getCarModel("" + carModel.getId()) != null;
 			pkButton.setText(added ? "已加入" : "加入PK");
 			detailsButton.setOnClickListener(queueClickListener);
@@ -90,7 +91,8 @@ public class CarModelAdapter extends ListRowAdapter<CarModel> {
 	};
 
 	/**
-	 * Adds the model to the compare list ("1") unless it is there already or the list is full.
+	 * Adds the model to the compare list ("1"), or to the table ("3") when the table's add slot opened
+	 * the picker, unless it is there already or the list is full.
 	 */
 	void addToPk(CarModel carModel) {
 		CarDataManager dataManager = CarDataManager.getInstance(context);
@@ -102,7 +104,7 @@ public class CarModelAdapter extends ListRowAdapter<CarModel> {
 			Toast.makeText(context, "最多可以添加10款车！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		carModel.setType("1");
+		carModel.setType(PKActivity.TAG.equals(className) ? "3" : "1");
 		dataManager.addCarModel(carModel);
 		notifyDataSetChanged();
 		((PKAddCarModelActivity) context).initTitle();
