@@ -75,6 +75,12 @@ public class HomeTabTest {
 		ActivityController<RaldeRoActivity> controller = Robolectric.buildActivity(RaldeRoActivity.class,
 				new Intent(context, RaldeRoActivity.class)).setup();
 		RaldeRoActivity tabs = controller.get();
+		// the list left without a choice: the next start asks again
+		ListView left = Robolectric.buildActivity(CitiesActivity.class, nextForResult(tabs, CitiesActivity.class).intent)
+				.setup().get().findViewById(R.id.cities_pinnedlistview);
+		assertTrue(AppTestSupport.waitFor(() -> rows(left) == 10));
+		controller = Robolectric.buildActivity(RaldeRoActivity.class, new Intent(context, RaldeRoActivity.class)).setup();
+		tabs = controller.get();
 		ShadowActivity.IntentForResult pick = nextForResult(tabs, CitiesActivity.class);
 		CitiesActivity cities = Robolectric.buildActivity(CitiesActivity.class, pick.intent).setup().get();
 		ListView list = cities.findViewById(R.id.cities_pinnedlistview);
@@ -92,6 +98,14 @@ public class HomeTabTest {
 		assertEquals(5, AdCacheManager.getInstance(context).getCityId());
 		controller.pause().stop().restart().start().resume();
 		assertEquals("佛山", ((TextView) tabs.findViewById(R.id.cityText)).getText().toString());
+
+		// opened again and left: the city stays as chosen
+		tabs.findViewById(R.id.cityText).performClick();
+		ListView again = Robolectric.buildActivity(CitiesActivity.class, nextForResult(tabs, CitiesActivity.class).intent)
+				.setup().get().findViewById(R.id.cities_pinnedlistview);
+		assertTrue(AppTestSupport.waitFor(() -> rows(again) == 10));
+		assertEquals(5, AdCacheManager.getInstance(context).getCityId());
+		assertEquals("佛山", AdCacheManager.getInstance(context).getCityName());
 	}
 
 	@Test

@@ -76,12 +76,14 @@ public class AdCacheManager {
 				.putInt("updateVersion", getUpdateVersion() + 1).commit();
 	}
 
+	/** The id the city list found for the chosen city's name; not a new choice. */
 	public void setCityId(int cityId) {
-		setCity(cityId, getCityName());
+		putInt("cityId", cityId);
 	}
 
+	/** No locator writes a located city here: the chosen city stands for it. */
 	public String getLocatedCityName() {
-		return getString("locatedCityName");
+		return getCityName();
 	}
 
 	public int getVersion() {
