@@ -150,10 +150,10 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 				long id) {
 			DebugHelper.v(TAG,"letterClickListener.onItemClick() is called!");
 			selectedLetter = position;
-			// indexOf gives a character offset in the comma-joined letter string, not a list
-			// position, and it is divided by 3 before setSelection. With letters "A,B,C,D",
-			// tapping D gives offset 6 and selects 2.
-			int index = brandsData.getLetters().indexOf(brandsData.getLetters().split(",")[position]);
+			// The first brand with the letter in the shown list; a row shows three brands.
+			String letter = brandsData.getLetters().split(",")[position];
+			int index = 0;
+			while (!brandList.get(index).getLetter().equals(letter)) index++;
 			brandListView.setSelection(index/3);
 		}
 	};
