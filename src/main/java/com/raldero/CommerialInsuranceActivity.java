@@ -320,35 +320,49 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 		super.initViews();
 		totalAmountText = (TextView)findViewById( R.id.commercial_insurance_total_amount );
 		thirdPartyCheck = (ImageView)findViewById( R.id.commercial_insurance_thirdparty_check );
-		thirdPartyCheck.setOnClickListener(thirdPartyClickListener);
+		setUpTick(thirdPartyCheck, thirdPartyClickListener);
 		liabilitySpinner = (Spinner)findViewById( R.id.commercial_insurance_liability_spinner );
 		thirdPartyAmountText = (TextView)findViewById( R.id.commercial_insurance_thirdparty_amount );
 		lossCheck = (ImageView)findViewById( R.id.commercial_insurance_loss_check );
-		lossCheck.setOnClickListener(lossClickListener);
+		setUpTick(lossCheck, lossClickListener);
 		lossAmountText = (TextView)findViewById( R.id.commercial_insurance_loss_amount );
 		theftCheck = (ImageView)findViewById( R.id.commercial_insurance_theft_check );
-		theftCheck.setOnClickListener(theftClickListener);
+		setUpTick(theftCheck, theftClickListener);
 		theftAmountText = (TextView)findViewById( R.id.commercial_insurance_theft_amount );
 		fireCheck = (ImageView)findViewById( R.id.commercial_insurance_fire_check );
-		fireCheck.setOnClickListener(fireClickListener);
+		setUpTick(fireCheck, fireClickListener);
 		fireAmountText = (TextView)findViewById( R.id.commercial_insurance_fire_amount );
 		glassSpinner = (Spinner)findViewById( R.id.commercial_insurance_glass_spinner );
 		glassCheck = (ImageView)findViewById( R.id.commercial_insurance_glass_check );
-		glassCheck.setOnClickListener(glassClickListener);
+		setUpTick(glassCheck, glassClickListener);
 		selfIgniteAmountText = (TextView)findViewById( R.id.commercial_insurance_self_ignite_amount );
 		nonDeductibleCheck = (ImageView)findViewById( R.id.commercial_insurance_non_deductible_check );
-		nonDeductibleCheck.setOnClickListener(nonDeductibleClickListener);
+		setUpTick(nonDeductibleCheck, nonDeductibleClickListener);
 		nonDeductibleAmountText = (TextView)findViewById( R.id.commercial_insurance_non_deductible_amount );
 		nonFaultCheck = (ImageView)findViewById( R.id.commercial_insurance_non_fault_check );
-		nonFaultCheck.setOnClickListener(nonFaultClickListener);
+		setUpTick(nonFaultCheck, nonFaultClickListener);
 		nonFaultAmountText = (TextView)findViewById( R.id.commercial_insurance_non_fault_amount );
 		scratchCheck = (ImageView)findViewById( R.id.commercial_insurance_scratch_check );
-		scratchCheck.setOnClickListener(scratchClickListener);
+		setUpTick(scratchCheck, scratchClickListener);
 		passengerAmountText = (TextView)findViewById( R.id.commercial_insurance_passenger_amount );
 		passengerCheck = (ImageView)findViewById( R.id.commercial_insurance_passenger_check );
-		passengerCheck.setOnClickListener(passengerClickListener);
+		setUpTick(passengerCheck, passengerClickListener);
 		scratchAmountText = (TextView)findViewById( R.id.commercial_insurance_scratch_amount );
 		scratchSpinner = (Spinner)findViewById( R.id.commercial_insurance_scratch_spinner );
+	}
+
+	/** A cover priced on opening starts ticked; a tap turns its tick over before the cover is priced. */
+	private void setUpTick(ImageView tick, final View.OnClickListener pricing)
+	{
+		tick.setActivated(true);
+		tick.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				v.setActivated(!v.isActivated());
+				pricing.onClick(v);
+			}
+		});
 	}
 
 	public void setOtherAdapter()

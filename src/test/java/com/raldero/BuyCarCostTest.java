@@ -71,12 +71,18 @@ public class BuyCarCostTest {
 		calc.findViewById(R.id.rl_other_baoxian).performClick();
 		started = PageSupport.nextForResult(calc, CommerialInsuranceActivity.class);
 		CommerialInsuranceActivity insurance = PageSupport.open(CommerialInsuranceActivity.class, started.intent);
-		// 801 + 1404 + 1170 + 0 (glass off) + 175 + 441 + 160 + 29 + 400
-		assertEquals("商业保险总计：4580元", text(insurance, R.id.commercial_insurance_total_amount));
+		// 801 + 1404 + 1170 + 175 + 175 + 441 + 160 + 585 + 400, every cover ticked
+		assertEquals("商业保险总计：5311元", text(insurance, R.id.commercial_insurance_total_amount));
+		// a tick tapped turns its cover off, and tapped again on
+		insurance.findViewById(R.id.commercial_insurance_glass_check).performClick();
+		assertEquals("商业保险总计：5136元", text(insurance, R.id.commercial_insurance_total_amount));
+		insurance.findViewById(R.id.commercial_insurance_glass_check).performClick();
+		// glass ticked on is priced at its 0.25% rate: 293
+		assertEquals("商业保险总计：5429元", text(insurance, R.id.commercial_insurance_total_amount));
 		insurance.finish();
 		PageSupport.handBack(insurance, calc, started);
-		assertEquals("0.46万", text(calc, R.id.tv_other_baoxian));
-		assertEquals("13.35", text(calc, R.id.tv_other_total));
+		assertEquals("0.54万", text(calc, R.id.tv_other_baoxian));
+		assertEquals("13.44", text(calc, R.id.tv_other_total));
 
 		calc.findViewById(R.id.tv_car_level).performClick();
 		started = PageSupport.nextForResult(calc, PKHotAndBrandActivity.class);
@@ -120,8 +126,8 @@ public class BuyCarCostTest {
 		((Spinner) insurance.findViewById(R.id.commercial_insurance_liability_spinner)).setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("958元", text(insurance, R.id.commercial_insurance_thirdparty_amount));
-		// 958 + 1200 + 1000 + 0 + 150 + 432 + 192 + 29 + 400
-		assertEquals("商业保险总计：4361元", text(insurance, R.id.commercial_insurance_total_amount));
+		// 958 + 1200 + 1000 + 150 + 150 + 432 + 192 + 585 + 400
+		assertEquals("商业保险总计：5067元", text(insurance, R.id.commercial_insurance_total_amount));
 	}
 
 	@Test
