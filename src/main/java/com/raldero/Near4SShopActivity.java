@@ -292,6 +292,7 @@ public class Near4SShopActivity extends RaldeRoBaseActivity {
         DebugHelper.v(TAG3, "onActivityResult called!");
         if (arg0 == 6 && arg1 == 40) {
 
+            page = 1; // another city's shops, from the first page
             this.getDealerData();
 
         }

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Nearby 4S shops ("More" tab) filtered by brand and area, and the dealer's page they open: call,
@@ -75,6 +76,21 @@ public class Near4STest {
 
 		// fewer than 20 shops: the page is the last, scrolling to its end loads nothing
 		assertEquals(0, near.page);
+	}
+
+	@Test
+	public void anotherCityListsItsOwnShops() {
+		Near4SShopActivity near = near();
+		ListView dealers = (ListView) near.findViewById(R.id.car_dealer_list);
+		PageSupport.waitCount(dealers, 4);
+		near.findViewById(R.id.title_text2).performClick();
+		ShadowActivity.IntentForResult pick = PageSupport.nextForResult(near, CitiesActivity.class);
+		CitiesActivity cities = PageSupport.open(CitiesActivity.class, pick.intent);
+		ListView list = cities.findViewById(R.id.cities_pinnedlistview);
+		PageSupport.waitCount(list, 10);
+		PageSupport.tapRow(list, 2);
+		PageSupport.handBack(cities, near, pick);
+		assertTrue(names(dealers), AppTestSupport.waitFor(() -> names(dealers).equals("北辰天河店 长岭天河店 大雁越秀店")));
 	}
 
 	@Test
