@@ -98,11 +98,12 @@ public class LauncherActivityTest {
 		assertTrue(store.getAdFilePath().endsWith("/spring.jpg"));
 		assertEquals("http://m.carsite.example/ad/1", store.getADInfor());
 
-		// the first run plays the downloaded ad; its link opens in the browser, Back goes on
+		// the first run plays the bundled video, the downloaded ad being a picture; its link opens in the browser, Back goes on
 		ShadowActivity.IntentForResult video = PageSupport.nextForResult(launcher, ADVideoActivity.class);
 		shadowOf(launcher).clearNextStartedActivities();
 		ADVideoActivity player = PageSupport.open(ADVideoActivity.class, video.intent);
-		assertEquals(store.getAdFilePath(), shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
+		assertEquals("android.resource://com.raldero/" + R.raw.startvideo,
+				shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
 		player.findViewById(R.id.complainLink).performClick();
 		assertEquals("http://m.carsite.example/ad/1", PageSupport.next(player, null).getDataString());
 		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -115,6 +116,13 @@ public class LauncherActivityTest {
 		ImageView picture = (ImageView) again.findViewById(R.id.ad_image);
 		assertTrue(shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.launcher);
 		PageSupport.next(again, RaldeRoActivity.class);
+
+		// a downloaded video is played itself
+		File clip = new File(new File(store.getAdFilePath()).getParentFile(), "clip.mp4");
+		assertTrue(new File(store.getAdFilePath()).renameTo(clip));
+		store.setAdFilePath(clip.getPath());
+		player = PageSupport.open(ADVideoActivity.class, video.intent);
+		assertEquals(clip.getPath(), shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());
 	}
 
 	@Test

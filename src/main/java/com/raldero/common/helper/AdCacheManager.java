@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.raldero.application.AppApplication;
 
+import java.net.URLConnection;
+
 /**
  * The app's key/value store: the chosen city, version marks, the cached ad and the buy-car
  * settings, kept in one SharedPreferences file.
@@ -112,9 +114,10 @@ public class AdCacheManager {
 		return getString("adSourceUrl");
 	}
 
-	/** The ad file ADService downloaded. */
+	/** The ad file ADService downloaded when it is a video, else "". */
 	public String getVideoFilePath() {
-		return getAdFilePath();
+		String type = URLConnection.guessContentTypeFromName(getAdFilePath());
+		return type != null && type.startsWith("video/") ? getAdFilePath() : "";
 	}
 
 	public String getAdFilePath() {
