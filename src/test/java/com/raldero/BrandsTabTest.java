@@ -57,8 +57,12 @@ public class BrandsTabTest {
 		RaldeRoActivity tabs = ActivityWorld.tabs();
 		ActivityWorld.tab(tabs, R.id.brands_tab, BrandsFragment.class);
 		waitShown(tabs, "大雁");
+		// a letter selects the row of its first brand
+		ListView brands = tabs.findViewById(R.id.listView1);
 		tapRow(tabs.findViewById(R.id.IndexListView1), 5);
-		assertEquals(3, ((ListView) tabs.findViewById(R.id.listView1)).getSelectedItemPosition());
+		assertEquals("华岳\n", ActivityWorld.rowText(brands, brands.getSelectedItemPosition()));
+		tapRow(tabs.findViewById(R.id.IndexListView1), 1);
+		assertEquals("北辰\n", ActivityWorld.rowText(brands, brands.getSelectedItemPosition()));
 
 		ListView series = tapBrand(tabs, "安行");
 		waitRows(series, "安行汽车\n悦风\n", "锐行\n", "安行进口\n天穹\n");
