@@ -14,7 +14,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raldero.bean.CarSerie;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +126,53 @@ public class FindSeriesTest {
 		CarSerie series = (CarSerie) next(result, CarSeriesInforActivity.class).getSerializableExtra("CarSeries");
 		assertEquals(301, series.getId());
 		assertEquals("山岚", series.getName());
+	}
+
+	/** The server's data (stubserver/data.json), which gives each filter code its meaning. */
+	static JsonObject serverData() throws Exception {
+		try (Reader r = new InputStreamReader(FindSeriesTest.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)) {
+			return JsonParser.parseReader(r).getAsJsonObject();
+		}
+	}
+
+	/** Taps each button; its label must be what the server means by the code the tap chose. */
+	static void labelsMatch(FiltActivity filt, int[] buttons, IntSupplier code, Map<String, String> meaning) {
+		for (int id : buttons) {
+			filt.findViewById(id).performClick();
+			assertEquals(meaning.get(String.valueOf(code.getAsInt())), ((TextView) filt.findViewById(id)).getText().toString());
+		}
+	}
+
+	@Test
+	public void conditionButtonsSayWhatTheServerMeansByTheCodesTheySend() throws Exception {
+		ActivityWorld.cityChosen();
+		FiltActivity filt = Robolectric.buildActivity(FiltActivity.class).setup().get();
+		JsonObject data = serverData();
+		Map<String, String> prices = new HashMap<>(Map.of("0", "不限"));
+		for (JsonElement e : data.getAsJsonArray("prices")) {
+			prices.put(e.getAsJsonObject().get("priceId").getAsString(), e.getAsJsonObject().get("priceName").getAsString());
+		}
+		labelsMatch(filt, new int[] { R.id.priceDb, R.id.priceLsj, R.id.priceYw, R.id.priceWw, R.id.priceWyy, R.id.priceWey,
+				R.id.priceWsey, R.id.priceHy }, () -> filt.priceState, prices);
+		// a band min < L <= max
+		Map<String, String> displacements = new HashMap<>(Map.of("0", "不限"));
+		for (JsonElement e : data.getAsJsonArray("displacementBands")) {
+			JsonObject band = e.getAsJsonObject();
+			String min = band.get("min").getAsString(), max = band.get("max").getAsString();
+			displacements.put(band.get("code").getAsString(),
+					min.equals("0") ? max + "L以下" : max.equals("100") ? min + "L以上" : min + "-" + max + "L");
+		}
+		labelsMatch(filt, new int[] { R.id.diplacementDbsbtn, R.id.diplacement1l, R.id.diplacement1_6l, R.id.diplacement2l,
+				R.id.diplacement3lyy, R.id.diplacement3lewyy }, () -> filt.displacementState, displacements);
+		Map<String, String> gearboxes = new HashMap<>(Map.of("0", "不限"));
+		for (JsonElement e : data.getAsJsonArray("speedBoxes")) {
+			gearboxes.put(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("name").getAsString());
+		}
+		labelsMatch(filt, new int[] { R.id.shiftingSdbfs, R.id.shiftingCvt, R.id.shiftingDlbfs }, () -> filt.speedBoxState, gearboxes);
+		// the server's maker types, as the quick select sends them: 0 the imports (安行进口, 大雁进口),
+		// 1 the own brands, 2 the joint ventures (北辰联合汽车...); 3 is any
+		labelsMatch(filt, new int[] { R.id.countryZg, R.id.countryMy, R.id.countryRq, R.id.countrySk }, () -> filt.companyType,
+				Map.of("0", "进口", "1", "自主", "2", "合资", "3", "不限"));
+		assertTrue(AppTestSupport.waitFor(() -> filt.progressBar.getVisibility() == View.GONE));
 	}
 }
