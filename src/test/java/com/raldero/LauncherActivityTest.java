@@ -124,7 +124,7 @@ public class LauncherActivityTest {
 		assertTrue(main instanceof RaldeRoActivity);
 		ViewGroup content = (ViewGroup) shell.findViewById(R.id.contentContainer);
 		assertEquals(main.getWindow().getDecorView(), content.getChildAt(0));
-		assertTrue(AppTestSupport.visibleText(shell).contains("Price drops"));
+		assertTrue(AppTestSupport.visibleText(shell).contains("降价"));
 		main.findViewById(R.id.other_tab).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.gridGridview) != null));
 

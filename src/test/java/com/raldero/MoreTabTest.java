@@ -45,7 +45,11 @@ public class MoreTabTest {
 		tabs.findViewById(R.id.other_tab).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> tabs.findViewById(R.id.gridGridview) != null));
 		GridView grid = (GridView) tabs.findViewById(R.id.gridGridview);
-		assertEquals("Newscheme", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.item_other_text)).getText().toString());
+		String labels = "";
+		for (int i = 0; i < 6; i++) {
+			labels += ((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.item_other_text)).getText() + "|";
+		}
+		assertEquals("购车计算器|附近4S店|汽车指南|摇号查询|退出|意见反馈|", labels);
 		Class<?>[] targets = { OtherBuyCarActivity.class, Near4SShopActivity.class, NewCarGuideActivity.class,
 				YaoHaoSelectActivity.class, null, FeedbackPage.class };
 		for (int i = 0; i < 6; i++) {
@@ -70,6 +74,10 @@ public class MoreTabTest {
 	public void guideArticlesShowByKindAndOpenInTheWebPageWhichSharesThem() {
 		NewCarGuideActivity guide = PageSupport.open(NewCarGuideActivity.class, open(NewCarGuideActivity.class));
 		PageSupport.waitShown(guide, "十万元级家用车怎么选");
+		// the three kinds as the server names them (guideNewsTypes 1, 2, 3)
+		assertTrue(AppTestSupport.visibleText(guide).startsWith("返回\n汽车指南\n"));
+		assertEquals("选车指南|购车指南|用车指南", ActivityWorld.text(guide, R.id.new_car_guide_button1) + "|"
+				+ ActivityWorld.text(guide, R.id.new_car_guide_button2) + "|" + ActivityWorld.text(guide, R.id.new_car_guide_button3));
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.new_car_guide_viewpager);
 		guide.findViewById(R.id.new_car_guide_button3).performClick();
 		assertEquals(2, pager.getCurrentItem());

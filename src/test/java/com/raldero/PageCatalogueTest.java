@@ -160,6 +160,20 @@ public class PageCatalogueTest {
 		ModelsPreferentialDetialPage offer = follow(offers, ModelsPreferentialDetialPage.class);
 		offer.findViewById(R.id.common_right_button).performClick();
 		waitShown(follow(offer, DealerDetailPage.class), "安行朝阳店");
+
+		// the hotline bar of both tabs dials the hotline, the number before the "/"
+		prices.callCompany(null);
+		assertEquals("tel:400-600-0000", agreeToDial(prices));
+		offers.callCompany(null);
+		assertEquals("tel:400-600-0000", agreeToDial(offers));
+	}
+
+	/** Agrees to the call dialog shown; the number the dialer is given. */
+	static String agreeToDial(android.app.Activity page) {
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent dial = next(page, null);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		return dial.getDataString();
 	}
 
 	@Test
@@ -214,6 +228,35 @@ public class PageCatalogueTest {
 		ListView stored = (ListView) again.findViewById(R.id.cityList);
 		waitCount(stored, 6);
 		assertEquals("东莞", ((City) stored.getAdapter().getItem(4)).getName());
+	}
+
+	@Test
+	public void withNoCityChosenTheCityIsCityOneAndTheHubAsksOnlyWhenLocatedElsewhere() throws Exception {
+		NavigationPage nav = hub();
+		assertEquals("1", AppApplication.CITYS_ID);
+		String cityOne = null;
+		for (com.google.gson.JsonElement city : FindSeriesTest.serverData().getAsJsonArray("cities")) {
+			if ("1".equals(city.getAsJsonObject().get("cityId").getAsString())) {
+				cityOne = city.getAsJsonObject().get("cityName").getAsString();
+			}
+		}
+		assertEquals(cityOne, AppApplication.CITYS_NAME);
+		// located in 北京 (the stand-in's default): nothing to ask
+		assertFalse(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 500));
+		nav.finish();
+
+		System.setProperty("location.city", "上海");
+		try {
+			NavigationPage elsewhere = hub();
+			assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+			android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+			assertEquals(elsewhere.getString(R.string.my_car_city), shadowOf(ask).getMessage().toString());
+			assertEquals("请选择所在城市", elsewhere.getString(R.string.my_car_city));
+			ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(next(elsewhere, CityPage.class).getBooleanExtra("ISNEEDLOCATION", false));
+		} finally {
+			System.clearProperty("location.city");
+		}
 	}
 
 	@Test
@@ -301,7 +344,7 @@ public class PageCatalogueTest {
 		tapRow((ListView) maker.findViewById(R.id.commonList), 3);
 		// the pick's position less one is the maker type of the server and the quick select: 2 joint venture
 		assertEquals("2", shadowOf(maker).getResultIntent().getStringExtra("companyType"));
-		assertEquals("Joint venture", shadowOf(maker).getResultIntent().getStringExtra("companytype_name"));
+		assertEquals("合资", shadowOf(maker).getResultIntent().getStringExtra("companytype_name"));
 	}
 
 	@Test

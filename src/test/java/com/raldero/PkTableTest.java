@@ -71,7 +71,7 @@ public class PkTableTest {
 		// the filter shows itself on the first run only
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		assertEquals("2013\n2014\n全部\n1.6L\n2.0L\n不限\n手动\n自动\nCompare\n", ActivityWorld.text(popup.getContentView()));
+		assertEquals("2013\n2014\n全部\n1.6L\n2.0L\n不限\n手动\n自动\n立即对比\n", ActivityWorld.text(popup.getContentView()));
 		tapFilter(popup, "2014");
 		tapFilter(popup, "自动");
 		popup.getContentView().findViewById(R.id.btn_pk).performClick();

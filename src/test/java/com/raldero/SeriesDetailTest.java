@@ -81,7 +81,7 @@ public class SeriesDetailTest {
 		assertEquals(8, started.requestCode);
 		CarModelActivity model = Robolectric.buildActivity(CarModelActivity.class, started.intent).setup().get();
 		waitShown(model, "安行朝阳店");
-		assertTrue(AppTestSupport.visibleText(model).startsWith("Back\n悦风\n配置单\n2014款 自动\n指导价：10.58万\n全国最低价：9.98万\n"
+		assertTrue(AppTestSupport.visibleText(model).startsWith("返回\n悦风\n配置单\n2014款 自动\n指导价：10.58万\n全国最低价：9.98万\n"
 				+ "安行朝阳店\n北京市朝阳区东三环北路1号\n报价：9.98万\n询价\n安行海淀店\n"));
 		ListView dealers = model.findViewById(R.id.car_model_list);
 		assertEquals(2, rows(dealers));
