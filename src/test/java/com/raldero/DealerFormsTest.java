@@ -122,6 +122,7 @@ public class DealerFormsTest {
 		assertEquals("请输入正确的电话号码！", ShadowToast.getTextOfLatestToast());
 
 		phone.setText(PHONE);
+		long sent = SystemClock.uptimeMillis();
 		form.findViewById(R.id.bt_verify).performClick();
 		assertFalse(form.findViewById(R.id.bt_verify).isEnabled());
 		ActivityWorld.waitToast("验证码已发送至手机！");
@@ -132,7 +133,8 @@ public class DealerFormsTest {
 		assertTrue(form.findViewById(R.id.btn_submit).isClickable());
 		assertEquals(before, keptCount("lowerPrice"));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		// half a second past the thirtieth tick, however long the answers took
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(sent + 30500 - SystemClock.uptimeMillis()));
 		assertFalse(form.findViewById(R.id.bt_verify).isEnabled());
 		assertEquals("请耐心等待(30)", text(form, R.id.bt_verify));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
