@@ -849,10 +849,12 @@ public class BrandPage extends BasePage {
 		if (mSearchHistorys == null) {
 			mSearchHistorys = new ArrayList<String>();
 		}
-		// Only new entries go into the list. Past 10 entries the oldest, at index 0, is dropped.
-		if (mSearchHistorys.indexOf(content) == -1) {
-			mSearchHistorys.add(content);
+		// Only new, non-empty entries go into the list. Past 10 entries the oldest, at index 0, is
+		// dropped.
+		if (TextUtils.isEmpty(content) || mSearchHistorys.indexOf(content) != -1) {
+			return;
 		}
+		mSearchHistorys.add(content);
 		if (mSearchHistorys.size() > 10) {
 			mSearchHistorys.remove(0);
 		}

@@ -216,11 +216,12 @@ public class NavigationPage extends BasePage {
 		if (mSearchHistorys == null) {
 			mSearchHistorys = new ArrayList<String>();
 		}
-		// The list keeps no duplicates and holds at most 10 entries; the oldest, at index 0, is
-		// dropped first.
-		if (mSearchHistorys.indexOf(content) == -1) {
-			mSearchHistorys.add(content);
+		// The list keeps no empty words or duplicates and holds at most 10 entries; the oldest, at
+		// index 0, is dropped first.
+		if (TextUtils.isEmpty(content) || mSearchHistorys.indexOf(content) != -1) {
+			return;
 		}
+		mSearchHistorys.add(content);
 		if (mSearchHistorys.size() > 10) {
 			mSearchHistorys.remove(0);
 		}

@@ -221,6 +221,7 @@ public class PageCatalogueTest {
 		ActivityController<NavigationPage> hub = PageSupport.hubController();
 		NavigationPage nav = hub.get();
 		EditText input = (EditText) nav.findViewById(R.id.input_et);
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		input.setText("悦");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		Intent intent = next(nav, CarsPage.class);
@@ -233,7 +234,11 @@ public class PageCatalogueTest {
 		ModelsPage models = follow(found, ModelsPage.class);
 		waitShown(models, "家悦");
 
-		// the word is kept in the history; the voice button opens the speech dialog
+		// the word is kept in the history once, the empty search not at all; the voice button
+		// opens the speech dialog
+		input.setText("悦");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(1, PageSupport.rows((ListView) nav.findViewById(R.id.history_view)));
 		hub.pause();
 		assertEquals("悦", PreferencesUtils.getStringPreference(nav, "USER_CONFIG", "key_home_history", ""));
 		nav.findViewById(R.id.voice_button).performClick();

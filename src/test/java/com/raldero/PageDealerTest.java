@@ -106,8 +106,13 @@ public class PageDealerTest {
 		nav.findViewById(R.id.nav_dealer).performClick();
 		BrandPage brands = follow(nav, BrandPage.class);
 		EditText input = (EditText) brands.findViewById(R.id.input_et);
+		// an empty search and a repeated word add no row to the history
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		input.setText("海淀");
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		input.setText("海淀");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(1, PageSupport.rows((ListView) brands.findViewById(R.id.history_view)));
 		DealerSearchPage found = follow(brands, DealerSearchPage.class);
 		ListView list = (ListView) found.findViewById(R.id.dealerList);
 		waitCount(list, 2);
