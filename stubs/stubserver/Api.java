@@ -229,7 +229,8 @@ public class Api {
             rows.add(m("ID", s(de, "dealerId"), "COMPANY_NAME", s(de, "name"), "COMPANY_SHORT_NAME", s(de, "shortName"),
                     "COMPANY_ADDRESS", s(de, "address"), "MEMBER_TYPE", memberType(de), "Service_Phone", s(de, "servicePhone"),
                     "COMPANY_WEBSITE", "http://wap.tool.dealer-portal.example/Dealer.aspx?id=" + s(de, "dealerId"),
-                    "Latitude", s(de, "lat"), "Longitude", s(de, "lng"), "Distance", distance(de, q), "CompanyName", s(de, "name"),
+                    "Latitude", s(de, "lat"), "Longitude", s(de, "lng"), "Distance", distance(de, q),
+                    "CompanyName", join(ids(where(t("companies"), c -> sells(de, s(c, "brandId"))), "companyName")),
                     "MinPRICE", priceOf(cheapest(offers(scope, "", s(de, "dealerId")))), "level", in(s(de, "level"))));
         String sort = q.g("sortType");
         if (sort.equals("2") && !distance(dealers.isEmpty() ? null : dealers.get(0), q).isEmpty())

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.raldero.data.Brand;
 import com.raldero.data.Dealer;
@@ -80,6 +81,9 @@ public class PageDealerTest {
 		ListView byPrice = dealerList(brands, R.id.dealer_price_list);
 		waitCount(byPrice, 2);
 		assertEquals(List.of("1", "2"), ids(byPrice));
+		// under the dealer's name, the makers it sells
+		assertEquals("安行汽车,安行进口", ((TextView) byPrice.getAdapter().getView(0, null, byPrice)
+				.findViewById(R.id.companyName)).getText().toString());
 
 		brands.findViewById(R.id.by_distance).performClick();
 		ListView byDistance = dealerList(brands, R.id.dealer_distance_list);
