@@ -103,7 +103,7 @@ public class Api {
     private static List<String> ids(List<JsonObject> l, String key) { return l.stream().map(o -> s(o, key)).toList(); }
     private static boolean active(JsonObject mo) { return !mo.has("stop"); }
     private static String modelName(JsonObject mo) {
-        return s(mo, "year") + "款 " + s(mo, "displacement") + "L " + s(mo, "speedBox") + " " + s(mo, "trim");
+        return s(mo, "displacement") + "L " + s(mo, "speedBox") + " " + s(mo, "trim");
     }
     /** "min-max" (or one value) of a numeric field, "" for no rows. */
     private static String range(List<JsonObject> l, String key) {

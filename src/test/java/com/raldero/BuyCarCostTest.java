@@ -82,7 +82,7 @@ public class BuyCarCostTest {
 		started = PageSupport.nextForResult(calc, PKHotAndBrandActivity.class);
 		assertEquals(OtherBuyCarActivity.TAG, started.intent.getStringExtra("ClassName"));
 		shadowOf(calc).receiveResult(started.intent, 12, new Intent().putExtra("CarModel", yuefeng()));
-		assertEquals("2014款 1.6L 手动 舒适型", text(calc, R.id.tv_car_level));
+		assertEquals("1.6L 手动 舒适型", text(calc, R.id.tv_car_level));
 		assertEquals("8.28", text(calc, R.id.et_price_set));
 	}
 

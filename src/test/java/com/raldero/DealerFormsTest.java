@@ -80,6 +80,7 @@ public class DealerFormsTest {
 		assertEquals(101, ((CarSerie) pick.intent.getSerializableExtra("CarSeries")).getId());
 		shadowOf(form).receiveResult(pick.intent, 16, new Intent().putExtra("CarModel", yuefeng()));
 		assertEquals("8.28万", text(form, R.id.txtv_model_price));
+		assertEquals("2014款  1.6L 手动 舒适型", text(form, R.id.txtv_model_choose));
 		((EditText) form.findViewById(R.id.edtx_user_name)).setText("王先生");
 		return form;
 	}
@@ -148,6 +149,7 @@ public class DealerFormsTest {
 		ListView dealers = (ListView) form.findViewById(R.id.listView);
 		PageSupport.waitCount(dealers, 2);
 		assertEquals("北京", text(form, R.id.dealerBehindView));
+		assertEquals("2014款 1.6L 手动 舒适型", text(form, R.id.selectedCarModelView));
 		((EditText) form.findViewById(R.id.nameEdit)).setText("王先生");
 		((EditText) form.findViewById(R.id.phoneEdit)).setText(PHONE);
 
@@ -210,6 +212,7 @@ public class DealerFormsTest {
 		PageSupport.waitCount(modelList, 1);
 		PageSupport.tapRow(modelList, 0);
 		PageSupport.handBack(models, book, pick);
+		assertEquals("2014款  1.6L 手动 舒适型", text(book, R.id.modelName));
 
 		((EditText) book.findViewById(R.id.nameEdit)).setText("王先生");
 		((EditText) book.findViewById(R.id.phoneEdit)).setText(PHONE);

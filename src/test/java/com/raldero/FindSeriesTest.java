@@ -73,7 +73,7 @@ public class FindSeriesTest {
 		assertEquals("锐行\n指导价：11.98-16.98万\n共3款车型\n", ActivityWorld.rowText(list, 1));
 		tapRow(list, 1);
 		PKAddCarModelActivity picker = Robolectric.buildActivity(PKAddCarModelActivity.class, next(result, PKAddCarModelActivity.class)).setup().get();
-		waitShown(picker, "2014款 2.0L 手动 两驱精英型");
+		waitShown(picker, "2.0L 手动 两驱精英型");
 	}
 
 	@Test

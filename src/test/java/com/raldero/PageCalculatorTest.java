@@ -113,6 +113,6 @@ public class PageCalculatorTest {
 		waitCount(modelList, 3);
 		tapRow(modelList, 2);
 		assertTrue(AppTestSupport.waitFor(() -> "169800".equals(text(page, R.id.barePrice))));
-		assertEquals("锐行 2014款 2.4L 自动 四驱旗舰型", text(page, R.id.modelsName));
+		assertEquals("锐行 2.4L 自动 四驱旗舰型", text(page, R.id.modelsName));
 	}
 }

@@ -125,7 +125,7 @@ public class PageFavouritesTest {
 		assertEquals("1", ((TextView) detail.findViewById(R.id.compareCount)).getText().toString());
 		compare.performClick();
 		ModelsComparePage page = follow(detail, ModelsComparePage.class);
-		waitShown(page, "2014款 1.6L 手动 舒适型");
+		waitShown(page, "1.6L 手动 舒适型");
 
 		page.findViewById(R.id.compareImage).performClick();
 		Intent pick = next(page, BrandPage.class);
@@ -142,7 +142,7 @@ public class PageFavouritesTest {
 		waitCount(modelList, 1);
 		tapRow(modelList, 0);
 		assertTrue(models.isFinishing());
-		waitShown(page, "2014款 1.4L 手动 时尚型");
+		waitShown(page, "1.4L 手动 时尚型");
 		assertEquals(2, AppApplication.getCompareSize());
 
 		// 晨光 时尚型's guide price beside 悦风 舒适型's: both columns are filled

@@ -61,8 +61,8 @@ public class PkTableTest {
 	@Test
 	public void seriesModelsSideBySideDifferencesOnlyAndFilter() {
 		PKActivity table = fromSeries(2, "悦风");
-		assertEquals("2014款 1.6L 手动 舒适型\n加入对比\n2014款 1.6L 自动 豪华型\n加入对比\n"
-				+ "2014款 2.0L 自动 旗舰型\n加入对比\n2013款 1.6L 手动 标准型\n加入对比\n", header(table));
+		assertEquals("1.6L 手动 舒适型\n加入对比\n1.6L 自动 豪华型\n加入对比\n"
+				+ "2.0L 自动 旗舰型\n加入对比\n1.6L 手动 标准型\n加入对比\n", header(table));
 		assertEquals(28, rowNames(table).split("\n").length);
 		table.findViewById(R.id.pk_second).performClick();
 		assertEquals("车型名称\n年代款\n厂商指导价(万)\n经销商最低价(万)\n排量(L)\n变速箱类型\n工信部综合油耗(L)\n"
@@ -75,13 +75,13 @@ public class PkTableTest {
 		tapFilter(popup, "2014");
 		tapFilter(popup, "自动");
 		popup.getContentView().findViewById(R.id.btn_pk).performClick();
-		assertEquals("2014款 1.6L 自动 豪华型\n加入对比\n2014款 2.0L 自动 旗舰型\n加入对比\n", header(table));
+		assertEquals("1.6L 自动 豪华型\n加入对比\n2.0L 自动 旗舰型\n加入对比\n", header(table));
 		assertEquals("车型名称\n厂商指导价(万)\n经销商最低价(万)\n排量(L)\n工信部综合油耗(L)\nGPS导航系统\n倒车视频影像\n",
 				rowNames(table));
 		tapFilter(popup, "2014");
 		tapFilter(popup, "2.0L");
 		popup.getContentView().findViewById(R.id.btn_pk).performClick();
-		assertEquals("2014款 2.0L 自动 旗舰型\n加入对比\n", header(table));
+		assertEquals("2.0L 自动 旗舰型\n加入对比\n", header(table));
 
 		fromSeries(2, "轻羽");
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == popup);
@@ -117,9 +117,9 @@ public class PkTableTest {
 		assertEquals("9", badge(table));
 
 		tapColumn(table, 0, R.id.image_view3);
-		assertEquals("2014款 2.5L 自动 至尊版\n加入对比\n", header(table));
+		assertEquals("2.5L 自动 至尊版\n加入对比\n", header(table));
 		ListView rows = table.findViewById(R.id.pk_car_list);
-		assertEquals("基础参数\n车型名称\n2014款 2.5L 自动 至尊版\n", ActivityWorld.rowText(rows, 0));
+		assertEquals("基础参数\n车型名称\n2.5L 自动 至尊版\n", ActivityWorld.rowText(rows, 0));
 	}
 
 	@Test

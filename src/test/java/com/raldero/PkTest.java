@@ -107,18 +107,18 @@ public class PkTest {
 		assertTrue(AppTestSupport.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 5));
 		back();
 		assertEquals(5, queue.getAdapter().getCount());
-		assertEquals("2014款 1.6L 手动 舒适型\n指导价：8.98万\n加入对比\n", row(0));
+		assertEquals("1.6L 手动 舒适型\n指导价：8.98万\n加入对比\n", row(0));
 		queue.getAdapter().getView(0, null, queue).performClick();
 		queue.getAdapter().getView(0, null, queue).performClick();
 		assertEquals("2", text(R.id.comparingCount));
-		assertTrue(row(2).startsWith("2014款 1.6L 手动 舒适型\n") && row(2).endsWith("对比中\n"));
+		assertTrue(row(2).startsWith("1.6L 手动 舒适型\n") && row(2).endsWith("对比中\n"));
 		queue.getAdapter().getView(2, null, queue).performClick();
 		assertEquals("1", text(R.id.comparingCount));
-		assertEquals("2014款 1.6L 手动 舒适型\n指导价：8.98万\n加入对比\n", row(0));
+		assertEquals("1.6L 手动 舒适型\n指导价：8.98万\n加入对比\n", row(0));
 
 		tabs.findViewById(R.id.compareButton).performClick();
 		PKActivity table = Robolectric.buildActivity(PKActivity.class, next(tabs, PKActivity.class)).setup().get();
-		waitShown(table, "2014款 1.6L 自动 豪华型");
+		waitShown(table, "1.6L 自动 豪华型");
 		assertEquals(View.GONE, table.findViewById(R.id.pk_button).getVisibility());
 		table.findViewById(R.id.share_btn).performClick();
 		Intent share = next(table, null).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -200,13 +200,13 @@ public class PkTest {
 		tabs.findViewById(R.id.historyCount).performClick();
 		CarModelViewedActivity viewed = Robolectric.buildActivity(CarModelViewedActivity.class, next(tabs, CarModelViewedActivity.class)).setup().get();
 		ListView list = viewed.findViewById(R.id.list);
-		assertEquals("2014款 1.6L 自动 豪华型\n指导价：10.58万\n", ActivityWorld.rowText(list, 0));
+		assertEquals("1.6L 自动 豪华型\n指导价：10.58万\n", ActivityWorld.rowText(list, 0));
 		list.getAdapter().getView(0, null, list).performClick();
 		assertEquals("已加入对比列表！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list.getAdapter().getCount());
 		back();
 		assertEquals(View.GONE, tabs.findViewById(R.id.historyCount).getVisibility());
-		assertEquals("2014款 1.6L 自动 豪华型\n指导价：10.58万\n加入对比\n", row(0));
+		assertEquals("1.6L 自动 豪华型\n指导价：10.58万\n加入对比\n", row(0));
 
 		// looking at a queued model again leaves it queued; another one is kept as viewed
 		viewModel(series, 1);
@@ -216,7 +216,7 @@ public class PkTest {
 		assertEquals(2, queue.getAdapter().getCount());
 		tabs.findViewById(R.id.historyIcon).performClick();
 		viewed = Robolectric.buildActivity(CarModelViewedActivity.class, next(tabs, CarModelViewedActivity.class)).setup().get();
-		assertEquals("2014款 1.6L 手动 舒适型\n指导价：8.98万\n", ActivityWorld.rowText(viewed.findViewById(R.id.list), 0));
+		assertEquals("1.6L 手动 舒适型\n指导价：8.98万\n", ActivityWorld.rowText(viewed.findViewById(R.id.list), 0));
 		viewed.findViewById(R.id.bar_right_title).performClick();
 		assertEquals(0, ((ListView) viewed.findViewById(R.id.list)).getAdapter().getCount());
 		back();

@@ -64,7 +64,7 @@ public class PriceDownTest {
 		ListView micro = shownList(tabs);
 		PageSupport.waitCount(micro, 1);
 		assertEquals(1, PageSupport.rows(micro));
-		PageSupport.waitShown(tabs, "小溪 2014款 1.0L 手动 标准型");
+		PageSupport.waitShown(tabs, "小溪 1.0L 手动 标准型");
 
 		// the compact level: five offers of Beijing's dealers and one of Changling's, biggest cut first
 		bar.getChildAt(2).performClick();
@@ -119,7 +119,7 @@ public class PriceDownTest {
 	public void priceDownActivityHostsTheTab() {
 		PriceDownActivity activity = PageSupport.open(PriceDownActivity.class,
 				new Intent().setClassName("com.raldero", PriceDownActivity.class.getName()));
-		PageSupport.waitShown(activity, "小溪 2014款 1.0L 手动 标准型");
+		PageSupport.waitShown(activity, "小溪 1.0L 手动 标准型");
 		assertEquals("北京", ActivityWorld.text(activity, R.id.s_local_title));
 	}
 }

@@ -43,10 +43,10 @@ public class SeriesDetailTest {
 		ListView models = series.findViewById(R.id.car_infor_list_view);
 		assertTrue(AppTestSupport.waitFor(() -> rows(models) == 4));
 		assertEquals("紧凑型车", ((android.widget.TextView) series.findViewById(R.id.level_text)).getText().toString());
-		assertEquals("2014款 2.0L 自动 旗舰型\n指导价：12.98万  最低价：12.38万\n2014款  自动\n", row(models, 2));
+		assertEquals("2.0L 自动 旗舰型\n指导价：12.98万  最低价：12.38万\n2014款  自动\n", row(models, 2));
 		series.findViewById(R.id.top_layout_with_child).findViewById(1).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> rows(models) == 1));
-		assertTrue(row(models, 0).startsWith("2014款 2.0L 自动 旗舰型\n"));
+		assertTrue(row(models, 0).startsWith("2.0L 自动 旗舰型\n"));
 
 		series.findViewById(R.id.dealer_of_car_series_tab).performClick();
 		waitShown(series, "安行海淀店");
@@ -66,7 +66,7 @@ public class SeriesDetailTest {
 		waitShown(series, "优惠0.70万");
 		ListView quotes = series.findViewById(R.id.hq_list_view);
 		assertEquals(5, rows(quotes));
-		assertEquals("安行朝阳店：2014款 1.6L 手动 舒适型 优惠0.70万\n报价：8.28万  指导价：8.98万\n安行朝阳店  10天前\n", row(quotes, 0));
+		assertEquals("安行朝阳店：1.6L 手动 舒适型 优惠0.70万\n报价：8.28万  指导价：8.98万\n安行朝阳店  10天前\n", row(quotes, 0));
 		tapRow(quotes, 0);
 		waitShown(series, "安行海淀店");
 	}
@@ -107,7 +107,7 @@ public class SeriesDetailTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, quotes).commit();
 		PageSupport.waitShown(host, "查看更多行情");
-		assertTrue(AppTestSupport.visibleText(host).endsWith("10天前\n安行朝阳店：2014款 1.6L 手动 舒适型 优惠0.70万\n"
-				+ "10天前\n安行朝阳店：2014款 1.6L 自动 豪华型 优惠0.60万\n10天前\n安行朝阳店：2014款 2.0L 自动 旗舰型 优惠0.60万\n查看更多行情\n"));
+		assertTrue(AppTestSupport.visibleText(host).endsWith("10天前\n安行朝阳店：1.6L 手动 舒适型 优惠0.70万\n"
+				+ "10天前\n安行朝阳店：1.6L 自动 豪华型 优惠0.60万\n10天前\n安行朝阳店：2.0L 自动 旗舰型 优惠0.60万\n查看更多行情\n"));
 	}
 }

@@ -61,7 +61,7 @@ public class SeriesMoreTest {
 		Watch_More_Hangqing quotes = Robolectric.buildActivity(Watch_More_Hangqing.class, bySeriesId).setup().get();
 		ListViewHeaderPullRefresh hqs = quotes.findViewById(R.id.hangqing_ListView);
 		assertTrue(AppTestSupport.waitFor(() -> rows(hqs) == 5));
-		assertEquals("安行朝阳店：2014款 1.6L 手动 舒适型 优惠0.70万\n报价：8.28万  指导价：8.98万\n安行朝阳店  2014-03-10\n",
+		assertEquals("安行朝阳店：1.6L 手动 舒适型 优惠0.70万\n报价：8.28万  指导价：8.98万\n安行朝阳店  2014-03-10\n",
 				SeriesDetailTest.row(hqs, 0));
 		assertTrue(!asksForMore(hqs));
 		quotes.findViewById(R.id.companyInfo_headerText).performClick();
@@ -77,7 +77,7 @@ public class SeriesMoreTest {
 		// the model no longer sold (2013款) is left out
 		assertTrue(AppTestSupport.waitFor(() -> rows(onSaleModels) == 3
 				&& onSale.findViewById(R.id.test_progressBar).getVisibility() == View.GONE));
-		assertEquals("2014款 1.6L 手动 舒适型\n1.6L 手动\n指导价：8.98万  最低价：8.28万\n", SeriesDetailTest.row(onSaleModels, 0));
+		assertEquals("1.6L 手动 舒适型\n1.6L 手动\n指导价：8.98万  最低价：8.28万\n", SeriesDetailTest.row(onSaleModels, 0));
 		tapRow(onSaleModels, 2);
 		ShadowActivity.IntentForResult toModel = nextForResult(onSale, CarModelActivity.class);
 		assertEquals(10103, ((CarModel) toModel.intent.getSerializableExtra("CarModel")).getId());
