@@ -185,7 +185,7 @@ public class Api {
     private Map<String, Object> carModel(JsonObject mo, String cityId) {
         return m("id", in(s(mo, "modelId")), "name", modelName(mo), "guidePrice", s(mo, "guidePrice"), "displacement", s(mo, "displacement"),
                 "speedBox", s(mo, "speedBox"), "yearName", s(mo, "year"), "imagePath", modelImg(mo),
-                "MinPrice", priceOf(cheapest(offers(List.of(s(mo, "modelId")), cityId, ""))), "combinedConsumption", s(mo, "consumption"),
+                "MinPrice", s(cheapest(offers(List.of(s(mo, "modelId")), cityId, "")), "price"), "combinedConsumption", s(mo, "consumption"),
                 "seriesId", s(mo, "seriesId"), "seriesName", s(series(s(mo, "seriesId")), "seriesName"), "active", active(mo) ? 1 : 0,
                 "pvCount", in(s(mo, "pv")), "type", "0");
     }

@@ -158,7 +158,7 @@ public class BuyCarRequestMinPriceActivity extends RaldeRoBaseActivity {
 		} else {
 			modelNameView.setText(carModel.getYearName().concat("款 ")
 					.concat(carModel.getName()));
-			if (carModel.getMinPrice() != null
+			if (carModel.getMinPrice() != null && !"".equals(carModel.getMinPrice())
 					&& Float.valueOf(carModel.getMinPrice()) != 0) {
 				priceView.setText(carModel.getMinPrice().concat("万"));
 			} else {

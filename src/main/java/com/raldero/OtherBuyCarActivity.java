@@ -44,7 +44,7 @@ public class OtherBuyCarActivity extends RaldeRoBaseActivity {
     	DebugHelper.v(TAG, "setPrice called!");
     	this.priceText.setText(selectedCar.getName());
     	this.priceText.setTextColor(getResources().getColor(R.color.lc_light_gray));
-    	if(selectedCar.getMinPrice()!= null && Float.valueOf(selectedCar.getMinPrice()) >0){
+    	if(selectedCar.getMinPrice()!= null && !"".equals(selectedCar.getMinPrice()) && Float.valueOf(selectedCar.getMinPrice()) >0){
     	    this.carPrice = Float.valueOf(selectedCar.getMinPrice());
     	}else{
     	    this.carPrice = Float.valueOf(selectedCar.getGuidePrice());

@@ -44,6 +44,7 @@ public class SeriesDetailTest {
 		assertTrue(AppTestSupport.waitFor(() -> rows(models) == 4));
 		assertEquals("紧凑型车", ((android.widget.TextView) series.findViewById(R.id.level_text)).getText().toString());
 		assertEquals("2.0L 自动 旗舰型\n指导价：12.98万  最低价：12.38万\n2014款  自动\n", row(models, 2));
+		assertEquals("1.6L 手动 标准型\n指导价：8.38万  最低价：暂无\n2013款  手动\n", row(models, 3));
 		series.findViewById(R.id.top_layout_with_child).findViewById(1).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> rows(models) == 1));
 		assertTrue(row(models, 0).startsWith("2.0L 自动 旗舰型\n"));
@@ -93,6 +94,13 @@ public class SeriesDetailTest {
 		assertEquals(10102, ((CarModel) toTable.getSerializableExtra("CarModel")).getId());
 		PKActivity table = Robolectric.buildActivity(PKActivity.class, toTable).setup().get();
 		assertTrue(AppTestSupport.waitFor(() -> PkTableTest.header(table).split("加入对比").length == 5));
+
+		// a model no dealer offers shows its guide price as the lowest, there and on the form
+		tapRow(models, models.getHeaderViewsCount() + 3);
+		CarModelActivity unoffered = PageSupport.open(CarModelActivity.class, nextForResult(series, CarModelActivity.class).intent);
+		assertEquals("全国最低价：8.38万", ActivityWorld.text(unoffered, R.id.car_model_min_price));
+		unoffered.findViewById(R.id.car_model_min_price).performClick();
+		assertEquals("8.38万", ActivityWorld.text(PageSupport.follow(unoffered, BuyCarRequestMinPriceActivity.class), R.id.carPriceView));
 	}
 
 	@Test

@@ -120,7 +120,7 @@ public abstract class InfoRowAdapter<T> extends BaseAdapter {
 	/** A price in 万, or "暂无" for none. */
 	protected static String price(String value) {
 		try {
-			return value == null || Float.valueOf(value) == 0 ? "暂无" : value + "万";
+			return value == null || "".equals(value) || Float.valueOf(value) == 0 ? "暂无" : value + "万";
 		} catch (NumberFormatException e) {
 			return value;
 		}
