@@ -56,7 +56,7 @@ public class BrandsTabTest {
 	public void brandShowsItsSeriesByMakerAndASeriesOpensItsModels() {
 		RaldeRoActivity tabs = ActivityWorld.tabs();
 		ActivityWorld.tab(tabs, R.id.brands_tab, BrandsFragment.class);
-		waitShown(tabs, "大雁");
+		waitShown(tabs, "安行");
 		tapRow(tabs.findViewById(R.id.IndexListView1), 5);
 		assertEquals(3, ((ListView) tabs.findViewById(R.id.listView1)).getSelectedItemPosition());
 
@@ -73,7 +73,7 @@ public class BrandsTabTest {
 	public void eachBrandTappedShowsItsOwnSeries() {
 		RaldeRoActivity tabs = ActivityWorld.tabs();
 		ActivityWorld.tab(tabs, R.id.brands_tab, BrandsFragment.class);
-		waitShown(tabs, "大雁");
+		waitShown(tabs, "安行");
 		waitRows(tapBrand(tabs, "安行"), "安行汽车\n悦风\n", "锐行\n", "安行进口\n天穹\n");
 		waitRows(tapBrand(tabs, "大雁"), "大雁联合汽车\n云翼\n", "大雁进口\n疾风\n");
 		waitRows(tapBrand(tabs, "华岳"), "华岳联合汽车\n峰驰\n");

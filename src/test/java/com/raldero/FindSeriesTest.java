@@ -97,7 +97,7 @@ public class FindSeriesTest {
 		ActivityWorld.cityChosen();
 		FiltActivity filt = Robolectric.buildActivity(FiltActivity.class).setup().get();
 		TextView count = filt.findViewById(R.id.filtLoadingTv);
-		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有12个车系符合条件")));
+		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有22个车系符合条件")));
 		assertTrue(filt.findViewById(R.id.priceWey).isClickable());
 		filt.findViewById(R.id.levelSuv).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有2个车系符合条件")));

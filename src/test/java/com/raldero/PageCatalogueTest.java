@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -273,17 +274,25 @@ public class PageCatalogueTest {
 	}
 
 	@Test
-	public void hotBrandOnTheHubOpensThatBrandsSeries() {
+	public void eachHotBrandOnTheHubOpensThatBrandsSeries() {
 		NavigationPage nav = hub();
 		AdapterView<?> gallery = (AdapterView<?>) nav.findViewById(R.id.mAutoGallery);
-		gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.hot_brand_icon1).performClick();
-		Intent intent = next(nav, SelectCarGroup.class);
-		assertEquals("2", intent.getStringExtra("brandId"));
-		SelectCarGroup group = PageSupport.open(SelectCarGroup.class, intent);
-		BrandPage brands = (BrandPage) group.getLocalActivityManager().getCurrentActivity();
-		ListView series = (ListView) brands.findViewById(R.id.carsList);
-		waitCount(series, 2);
-		assertEquals("晨光", ((Cars) series.getAdapter().getItem(0)).getSeriesName());
+		int[] icons = { R.id.hot_brand_icon1, R.id.hot_brand_icon2, R.id.hot_brand_icon3, R.id.hot_brand_icon4, R.id.hot_brand_icon5 };
+		int[] names = { R.id.hot_brand_name1, R.id.hot_brand_name2, R.id.hot_brand_name3, R.id.hot_brand_name4, R.id.hot_brand_name5 };
+		// two pages of five brands
+		for (int page = 0; page < 2; page++) {
+			View item = gallery.getAdapter().getView(page, null, gallery);
+			for (int i = 0; i < icons.length; i++) {
+				item.findViewById(icons[i]).performClick();
+				SelectCarGroup group = follow(nav, SelectCarGroup.class);
+				BrandPage brands = (BrandPage) group.getLocalActivityManager().getCurrentActivity();
+				ListView series = (ListView) brands.findViewById(R.id.carsList);
+				waitCount(series, 1);
+				// the series are the brand's own: their maker is named after it (奥迪汽车 for 奥迪)
+				String brand = ((TextView) item.findViewById(names[i])).getText().toString();
+				assertTrue(brand, ((Cars) series.getAdapter().getItem(0)).getCompanyName().startsWith(brand));
+			}
+		}
 	}
 
 	@Test

@@ -94,11 +94,11 @@ public class PageFavouritesTest {
 		waitCount(brandList, 6);
 		ModelsTabPage tabs = PageCatalogueTest.modelTabs(0, 0, 0);
 		star(tabs);
-		assertTrue(AppTestSupport.waitFor(() -> rows(brandList) == 7));
+		assertTrue(AppTestSupport.waitFor(() -> rows(brandList) == 17));
 		star(tabs);
 		assertTrue(AppTestSupport.waitFor(() -> tabs.getString(R.string.models_collection_remove_success_text)
 				.equals(ShadowToast.getTextOfLatestToast())));
-		assertTrue(AppTestSupport.waitFor(() -> rows(brandList) == 6));
+		assertTrue(AppTestSupport.waitFor(() -> rows(brandList) == 16));
 
 		// a dealer deleted in the collection's edit mode is gone from the table too
 		DealerDetailPage dealer = PageSupport.open(DealerDetailPage.class, new Intent().putExtra("dealerId", "3"));
@@ -133,7 +133,7 @@ public class PageFavouritesTest {
 		BrandPage brands = PageSupport.open(BrandPage.class, pick);
 		ListView brandList = (ListView) brands.findViewById(R.id.brandList);
 		waitCount(brandList, 6);
-		brandList.getAdapter().getView(1, null, brandList).findViewById(R.id.list_item_parent).performClick();
+		brandList.getAdapter().getView(2, null, brandList).findViewById(R.id.list_item_parent).performClick();
 		ListView series = (ListView) brands.findViewById(R.id.carsList);
 		waitCount(series, 2);
 		tapRow(series, 0);

@@ -54,7 +54,7 @@ public class PkTest {
 		add.performClick();
 		ShadowActivity.IntentForResult pick = nextForResult(tabs, PKHotAndBrandActivity.class);
 		PKHotAndBrandActivity choose = Robolectric.buildActivity(PKHotAndBrandActivity.class, pick.intent).setup().get();
-		waitShown(choose, "大雁");
+		waitShown(choose, "安行");
 		return choose;
 	}
 
