@@ -103,7 +103,7 @@ public class Api {
     private static List<String> ids(List<JsonObject> l, String key) { return l.stream().map(o -> s(o, key)).toList(); }
     private static boolean active(JsonObject mo) { return !mo.has("stop"); }
     private static String modelName(JsonObject mo) {
-        return s(mo, "year") + "款 " + s(mo, "displacement") + "L " + s(mo, "speedBox") + " " + s(mo, "trim");
+        return s(mo, "displacement") + "L " + s(mo, "speedBox") + " " + s(mo, "trim");
     }
     /** "min-max" (or one value) of a numeric field, "" for no rows. */
     private static String range(List<JsonObject> l, String key) {
@@ -185,7 +185,7 @@ public class Api {
     private Map<String, Object> carModel(JsonObject mo, String cityId) {
         return m("id", in(s(mo, "modelId")), "name", modelName(mo), "guidePrice", s(mo, "guidePrice"), "displacement", s(mo, "displacement"),
                 "speedBox", s(mo, "speedBox"), "yearName", s(mo, "year"), "imagePath", modelImg(mo),
-                "MinPrice", priceOf(cheapest(offers(List.of(s(mo, "modelId")), cityId, ""))), "combinedConsumption", s(mo, "consumption"),
+                "MinPrice", s(cheapest(offers(List.of(s(mo, "modelId")), cityId, "")), "price"), "combinedConsumption", s(mo, "consumption"),
                 "seriesId", s(mo, "seriesId"), "seriesName", s(series(s(mo, "seriesId")), "seriesName"), "active", active(mo) ? 1 : 0,
                 "pvCount", in(s(mo, "pv")), "type", "0");
     }
@@ -229,7 +229,8 @@ public class Api {
             rows.add(m("ID", s(de, "dealerId"), "COMPANY_NAME", s(de, "name"), "COMPANY_SHORT_NAME", s(de, "shortName"),
                     "COMPANY_ADDRESS", s(de, "address"), "MEMBER_TYPE", memberType(de), "Service_Phone", s(de, "servicePhone"),
                     "COMPANY_WEBSITE", "http://wap.tool.dealer-portal.example/Dealer.aspx?id=" + s(de, "dealerId"),
-                    "Latitude", s(de, "lat"), "Longitude", s(de, "lng"), "Distance", distance(de, q), "CompanyName", s(de, "name"),
+                    "Latitude", s(de, "lat"), "Longitude", s(de, "lng"), "Distance", distance(de, q),
+                    "CompanyName", join(ids(where(t("companies"), c -> sells(de, s(c, "brandId"))), "companyName")),
                     "MinPRICE", priceOf(cheapest(offers(scope, "", s(de, "dealerId")))), "level", in(s(de, "level"))));
         String sort = q.g("sortType");
         if (sort.equals("2") && !distance(dealers.isEmpty() ? null : dealers.get(0), q).isEmpty())

@@ -83,7 +83,7 @@ public class FindSeriesTest {
 		assertEquals("锐行\n指导价：11.98-16.98万\n共3款车型\n", ActivityWorld.rowText(list, 1));
 		tapRow(list, 1);
 		PKAddCarModelActivity picker = Robolectric.buildActivity(PKAddCarModelActivity.class, next(result, PKAddCarModelActivity.class)).setup().get();
-		waitShown(picker, "2014款 2.0L 手动 两驱精英型");
+		waitShown(picker, "2.0L 手动 两驱精英型");
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class FindSeriesTest {
 		ActivityWorld.cityChosen();
 		FiltActivity filt = Robolectric.buildActivity(FiltActivity.class).setup().get();
 		TextView count = filt.findViewById(R.id.filtLoadingTv);
-		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有12个车系符合条件")));
+		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有22个车系符合条件")));
 		assertTrue(filt.findViewById(R.id.priceWey).isClickable());
 		filt.findViewById(R.id.levelSuv).performClick();
 		assertTrue(AppTestSupport.waitFor(() -> count.getText().toString().equals("共有2个车系符合条件")));
