@@ -36,6 +36,23 @@ public final class AppTestSupport {
 		return server.api;
 	}
 
+	/**
+	 * Lets the countdown threads the test started end before it returns. Their sleeps advance
+	 * Robolectric's one shared clock at once, so a thread left running would move a later test's
+	 * clock whenever it got the processor.
+	 */
+	public static void endCountdowns() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof CodeCountdownThread || thread instanceof CountDownThread) {
+				try {
+					thread.join(10000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	public static boolean waitFor(BooleanSupplier condition) {
 		return waitFor(condition, 10000);

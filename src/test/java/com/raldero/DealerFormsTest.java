@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class DealerFormsTest {
 	@Before
 	public void newProcess() {
 		ActivityWorld.cityChosen();
+	}
+
+	@After
+	public void endCountdowns() {
+		AppTestSupport.endCountdowns();
 	}
 
 	private static CarModel yuefeng() {
@@ -123,7 +129,6 @@ public class DealerFormsTest {
 		assertEquals("请输入正确的电话号码！", ShadowToast.getTextOfLatestToast());
 
 		phone.setText(PHONE);
-		long sent = SystemClock.uptimeMillis();
 		form.findViewById(R.id.bt_verify).performClick();
 		assertFalse(form.findViewById(R.id.bt_verify).isEnabled());
 		ActivityWorld.waitToast("验证码已发送至手机！");
@@ -134,10 +139,11 @@ public class DealerFormsTest {
 		assertTrue(form.findViewById(R.id.btn_submit).isClickable());
 		assertEquals(before, keptCount("lowerPrice"));
 
-		// half a second past the thirtieth tick, however long the answers took
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(sent + 30500 - SystemClock.uptimeMillis()));
+		// half-way the button still waits and counts the seconds down: about 30 are left (each
+		// frame the screen schedules also moves the test's clock, by some milliseconds)
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		assertFalse(form.findViewById(R.id.bt_verify).isEnabled());
-		assertEquals("请耐心等待(30)", text(form, R.id.bt_verify));
+		assertTrue(text(form, R.id.bt_verify), text(form, R.id.bt_verify).matches("请耐心等待\\((29|30)\\)"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(form.findViewById(R.id.bt_verify).isEnabled());
 		assertEquals("重新发送", text(form, R.id.bt_verify));

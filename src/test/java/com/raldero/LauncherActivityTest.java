@@ -26,6 +26,7 @@ import com.raldero.fragments.PriceDownFragment;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class LauncherActivityTest {
 	@Before
 	public void newProcess() {
 		ActivityWorld.cityChosen();
+	}
+
+	@After
+	public void endCountdowns() {
+		AppTestSupport.endCountdowns();
 	}
 
 	@Test
