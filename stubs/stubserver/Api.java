@@ -522,7 +522,7 @@ public class Api {
                     String label = it.getAsJsonArray().get(0).getAsString(), key = it.getAsJsonArray().get(1).getAsString();
                     items.add(m("name", label, "valueitems", ms.stream().map(mo -> {
                         String v = key.equals("@name") ? modelName(mo) : key.equals("@yearName") ? s(mo, "year")
-                                : key.equals("@minPrice") ? priceOf(cheapest(offers(List.of(s(mo, "modelId")), cityOf(q), "")))
+                                : key.equals("@minPrice") ? Optional.ofNullable(cheapest(offers(List.of(s(mo, "modelId")), cityOf(q), ""))).map(o -> s(o, "price")).orElse("暂无")
                                 : key.startsWith("@") ? s(mo, key.substring(1)) : spec(mo).get(key);
                         if (config) v = v.equals("1") ? "标配" : v.equals("2") ? "选配" : v.equals("0") ? "暂无" : v;
                         return m("specid", in(s(mo, "modelId")), "value", v);

@@ -75,7 +75,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 			{
 				scratchCheck.setImageResource(R.drawable.commercial_insurance_tip_on);
 				passengerPrice = passengerPrices[scratchSpinner.getSelectedItemPosition()];
-				scratchPrice = scratchPrices[3];
+				scratchPrice = scratchPrices[scratchSpinner.getSelectedItemPosition()];
 				scratchAmountText.setText(scratchPrice + "元");	
 				passengerAmountText.setText(passengerPrice + "元");	
 				
@@ -123,7 +123,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 		public void onClick(View v)	
 		{
 			if (glassCheck.isActivated())
-				glassPrice = Math.round(luoCarPrice * 0.25f / 100.0f * 10000);
+				glassPrice = Math.round(luoCarPrice * glassRates[glassSpinner.getSelectedItemPosition()] / 100.0f * 10000);
 			else
 				glassPrice = 0;
 			initTitle();
@@ -136,7 +136,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 		public void onClick(View v)	
 		{
 			if (fireCheck.isActivated())
-				selfIgnitePrice = Math.round(luoCarPrice * 0.20f / 100.0f * 10000);
+				selfIgnitePrice = Math.round(luoCarPrice * 0.15f / 100.0f * 10000);
 			else
 				selfIgnitePrice = 0;
 			initTitle();
@@ -281,23 +281,22 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 	public void initTitle()
 	{
 		DebugHelper.v( TAG, "loadData called!" );
-		// These icons reflect the values from before the recomputation below.
-		if (nonDeductiblePrice == 0)
+		if (!nonDeductibleCheck.isActivated())
 			nonDeductibleCheck.setImageResource(R.drawable.commercial_insurance_tip);
 		else
 			nonDeductibleCheck.setImageResource(R.drawable.commercial_insurance_tip_on);
-		if (nonFaultPrice == 0)
+		if (!nonFaultCheck.isActivated())
 			nonFaultCheck.setImageResource(R.drawable.commercial_insurance_tip);
 		else
 			nonFaultCheck.setImageResource(R.drawable.commercial_insurance_tip_on);
 
-		// Both derived covers are 20% of their base, and they replace whatever the click listeners
-		// stored. For example, third-party 801 and loss 1800 give round(2601 * 0.2) = 520 and
-		// round(801 * 0.2) = 160.
-		nonDeductiblePrice = Math.round((thirdPartyPrice + lossPrice) * 20.0f / 100.0f);
+		// Both derived covers, while ticked, are 20% of their base, and they replace whatever the
+		// click listeners stored. For example, third-party 801 and loss 1800 give
+		// round(2601 * 0.2) = 520 and round(801 * 0.2) = 160.
+		nonDeductiblePrice = nonDeductibleCheck.isActivated() ? Math.round((thirdPartyPrice + lossPrice) * 20.0f / 100.0f) : 0;
 		DebugHelper.i( TAG, "不计免赔特约险" + ":" + nonDeductiblePrice);		
 						
-		nonFaultPrice = Math.round(thirdPartyPrice * 20.0f / 100.0f);		
+		nonFaultPrice = nonFaultCheck.isActivated() ? Math.round(thirdPartyPrice * 20.0f / 100.0f) : 0;		
 		DebugHelper.i( TAG, "无过责任险" + ":" + nonFaultPrice);		
 
 		thirdPartyAmountText.setText(thirdPartyPrice + "元");	

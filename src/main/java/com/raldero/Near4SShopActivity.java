@@ -292,7 +292,9 @@ public class Near4SShopActivity extends RaldeRoBaseActivity {
         DebugHelper.v(TAG3, "onActivityResult called!");
         if (arg0 == 6 && arg1 == 40) {
 
-            page = 1; // another city's shops, from the first page
+            page = 1; // another city's shops, from the first page, in any of its areas
+            areaId = "";
+            areaText.setText(R.string.ly_area);
             this.getDealerData();
 
         }

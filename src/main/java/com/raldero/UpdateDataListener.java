@@ -39,6 +39,13 @@ public class UpdateDataListener implements BaseActivity.IUpdateData {
 		}
 		pkActivity.progressBar.setVisibility(View.GONE);
 		if (msg.what == ModelDataLoader.NO_MODELS) {
+			// a table shown before loses its model columns and rows, keeping its add slots
+			pkActivity.paramItems.clear();
+			pkActivity.differentParamItems.clear();
+			if (pkActivity.pkAdapter != null) {
+				pkActivity.setTableHeader();
+				pkActivity.bindAdapter();
+			}
 			pkActivity.emptyText.setVisibility(View.VISIBLE);
 			pkActivity.showPKDialog();
 			return;

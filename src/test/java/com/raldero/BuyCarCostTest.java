@@ -2,6 +2,7 @@ package com.raldero;
 
 import static com.raldero.ActivityWorld.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -73,16 +75,10 @@ public class BuyCarCostTest {
 		CommerialInsuranceActivity insurance = PageSupport.open(CommerialInsuranceActivity.class, started.intent);
 		// 801 + 1404 + 1170 + 175 + 175 + 441 + 160 + 585 + 400, every cover ticked
 		assertEquals("商业保险总计：5311元", text(insurance, R.id.commercial_insurance_total_amount));
-		// a tick tapped turns its cover off, and tapped again on
-		insurance.findViewById(R.id.commercial_insurance_glass_check).performClick();
-		assertEquals("商业保险总计：5136元", text(insurance, R.id.commercial_insurance_total_amount));
-		insurance.findViewById(R.id.commercial_insurance_glass_check).performClick();
-		// glass ticked on is priced at its 0.25% rate: 293
-		assertEquals("商业保险总计：5429元", text(insurance, R.id.commercial_insurance_total_amount));
 		insurance.finish();
 		PageSupport.handBack(insurance, calc, started);
-		assertEquals("0.54万", text(calc, R.id.tv_other_baoxian));
-		assertEquals("13.44", text(calc, R.id.tv_other_total));
+		assertEquals("0.53万", text(calc, R.id.tv_other_baoxian));
+		assertEquals("13.42", text(calc, R.id.tv_other_total));
 
 		calc.findViewById(R.id.tv_car_level).performClick();
 		started = PageSupport.nextForResult(calc, PKHotAndBrandActivity.class);
@@ -90,6 +86,45 @@ public class BuyCarCostTest {
 		shadowOf(calc).receiveResult(started.intent, 12, new Intent().putExtra("CarModel", yuefeng()));
 		assertEquals("1.6L 手动 舒适型", text(calc, R.id.tv_car_level));
 		assertEquals("8.28", text(calc, R.id.et_price_set));
+	}
+
+	private static boolean ticked(ImageView tick) {
+		return shadowOf(tick.getDrawable().getCurrent()).getCreatedFromResId() == R.drawable.commercial_insurance_tip_on;
+	}
+
+	@Test
+	public void eachCoverTickedOffCostsNothingAndTickedOnAgainCostsWhatItDidOnOpening() {
+		OtherBuyCarActivity calc = calculator();
+		((EditText) calc.findViewById(R.id.et_price_set)).setText("12.5");
+		calc.findViewById(R.id.rl_other_baoxian).performClick();
+		CommerialInsuranceActivity insurance = PageSupport.open(CommerialInsuranceActivity.class,
+				PageSupport.nextForResult(calc, CommerialInsuranceActivity.class).intent);
+		String opening = AppTestSupport.visibleText(insurance);
+		// each tick with its amount (the glass row shows fire_amount, the self-ignition row fire_check)
+		int[][] covers = { { R.id.commercial_insurance_thirdparty_check, R.id.commercial_insurance_thirdparty_amount },
+				{ R.id.commercial_insurance_loss_check, R.id.commercial_insurance_loss_amount },
+				{ R.id.commercial_insurance_theft_check, R.id.commercial_insurance_theft_amount },
+				{ R.id.commercial_insurance_glass_check, R.id.commercial_insurance_fire_amount },
+				{ R.id.commercial_insurance_fire_check, R.id.commercial_insurance_self_ignite_amount },
+				{ R.id.commercial_insurance_scratch_check, R.id.commercial_insurance_scratch_amount },
+				{ R.id.commercial_insurance_non_deductible_check, R.id.commercial_insurance_non_deductible_amount },
+				{ R.id.commercial_insurance_non_fault_check, R.id.commercial_insurance_non_fault_amount } };
+		for (int i = 0; i < covers.length; i++) {
+			ImageView tick = (ImageView) insurance.findViewById(covers[i][0]);
+			assertTrue(ticked(tick));
+			int amount = Integer.parseInt(text(insurance, covers[i][1]).replace("元", ""));
+			int total = Integer.parseInt(text(insurance, R.id.commercial_insurance_total_amount).replaceAll("\\D", ""));
+			tick.performClick();
+			assertEquals("0元", text(insurance, covers[i][1]));
+			assertFalse(ticked(tick));
+			// third party and loss also bear the two covers reckoned from them; scratch carries the passengers
+			if (i > 1 && i != 5) {
+				assertEquals("商业保险总计：" + (total - amount) + "元", text(insurance, R.id.commercial_insurance_total_amount));
+			}
+			tick.performClick();
+			assertTrue(ticked(tick));
+			assertEquals(opening, AppTestSupport.visibleText(insurance));
+		}
 	}
 
 	@Test

@@ -83,6 +83,10 @@ public class Near4STest {
 		Near4SShopActivity near = near();
 		ListView dealers = (ListView) near.findViewById(R.id.car_dealer_list);
 		PageSupport.waitCount(dealers, 4);
+		near.findViewById(R.id.fliter_area_frame).performClick();
+		PageSupport.tapRow((ListView) near.areaPopup.getContentView().findViewById(R.id.area_list1), 1);
+		near.areaPopup.getContentView().findViewById(R.id.area_confirm_button).performClick();
+		assertTrue(AppTestSupport.waitFor(() -> names(dealers).equals("安行海淀店 长岭飞鸿店")));
 		near.findViewById(R.id.title_text2).performClick();
 		ShadowActivity.IntentForResult pick = PageSupport.nextForResult(near, CitiesActivity.class);
 		CitiesActivity cities = PageSupport.open(CitiesActivity.class, pick.intent);
@@ -90,7 +94,9 @@ public class Near4STest {
 		PageSupport.waitCount(list, 10);
 		PageSupport.tapRow(list, 2);
 		PageSupport.handBack(cities, near, pick);
+		// in any of its areas, as on opening
 		assertTrue(names(dealers), AppTestSupport.waitFor(() -> names(dealers).equals("北辰天河店 长岭天河店 大雁越秀店")));
+		assertEquals("区域", text(near, R.id.car_area_text));
 	}
 
 	@Test

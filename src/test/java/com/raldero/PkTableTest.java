@@ -67,6 +67,9 @@ public class PkTableTest {
 		table.findViewById(R.id.pk_second).performClick();
 		assertEquals("车型名称\n年代款\n厂商指导价(万)\n经销商最低价(万)\n排量(L)\n变速箱类型\n工信部综合油耗(L)\n"
 				+ "电动天窗\nGPS导航系统\n自动空调\n倒车视频影像\n", rowNames(table));
+		// no dealer offers the fourth model: its lowest price reads as a missing value
+		ListView rows = table.findViewById(R.id.pk_car_list);
+		assertTrue(ActivityWorld.rowText(rows, 3), ActivityWorld.rowText(rows, 3).endsWith("\n暂无\n"));
 
 		// the filter shows itself on the first run only
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -129,6 +129,13 @@ public class PkTest {
 		assertTrue(AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null));
 		AlertDialog tip = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("选车请您先添加车型！", shadowOf(tip).getMessage().toString());
+		// its column and rows are gone, the add slots stay, and the notice says why
+		ViewGroup header = (ViewGroup) table.findViewById(R.id.table_header_layout);
+		assertEquals(5, header.getChildCount());
+		assertEquals("添加车型\n".repeat(5), ActivityWorld.text(header));
+		assertEquals(0, ((ListView) table.findViewById(R.id.pk_car_list)).getAdapter().getCount());
+		assertEquals(View.VISIBLE, table.findViewById(R.id.empty_data_textview).getVisibility());
+		assertEquals("暂无对比车型", ((TextView) table.findViewById(R.id.empty_data_textview)).getText().toString());
 		tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowActivity.IntentForResult pick = nextForResult(table, PKHotAndBrandActivity.class);
 		assertEquals(16, pick.requestCode);
