@@ -190,6 +190,7 @@ public class ModelsPreferentialPage extends BasePage {
 								mDataEmptyTip.setVisibility(View.VISIBLE);
 								mDataEmptyTip.loadData();
 							} else {
+								mDataEmptyTip.setVisibility(View.GONE);
 								mPreferentialList.setVisibility(ListView.VISIBLE);
 							}
 						}

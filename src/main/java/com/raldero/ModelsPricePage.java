@@ -186,6 +186,7 @@ public class ModelsPricePage extends BasePage {
 								mDataEmptyTip.setVisibility(View.VISIBLE);
 								mDataEmptyTip.loadData();
 							} else {
+								mDataEmptyTip.setVisibility(View.GONE);
 								mDealerList.setVisibility(ListView.VISIBLE);
 							}
 						}

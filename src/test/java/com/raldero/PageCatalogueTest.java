@@ -101,7 +101,9 @@ public class PageCatalogueTest {
 		ListView seriesList = (ListView) brands.findViewById(R.id.carsList);
 		waitCount(seriesList, 3);
 		assertEquals("悦风", ((Cars) seriesList.getAdapter().getItem(0)).getSeriesName());
-		tapRow(seriesList, 0);
+		// the series drawer has the screen's width to show its rows, which a finger taps
+		assertTrue(AppTestSupport.waitFor(() -> seriesList.getChildCount() > 0 && seriesList.getWidth() > 0));
+		PageSupport.touch(group, seriesList.getChildAt(0));
 
 		ModelsPage models = follow(brands, ModelsPage.class);
 		ListView modelList = (ListView) models.findViewById(R.id.modelsList);
@@ -167,6 +169,25 @@ public class PageCatalogueTest {
 		assertEquals("tel:400-600-0000", agreeToDial(prices));
 		offers.callCompany(null);
 		assertEquals("tel:400-600-0000", agreeToDial(offers));
+	}
+
+	@Test
+	public void dealerAndOfferTabsShowTheEmptyNoticeInACityWithoutAndOnlyRowsInACityWith() {
+		ModelsTabPage tabs = modelTabs(0, 0, 0);
+		String[] shown = { "上海", "上海悦风店庆优惠" };
+		for (int tag = 1; tag <= 2; tag++) {
+			Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(String.valueOf(tag))).getContentAsIntent();
+			Class<? extends android.app.Activity> type = tag == 1 ? ModelsPricePage.class : ModelsPreferentialPage.class;
+			ActivityController<? extends android.app.Activity> page = Robolectric.buildActivity(type, intent).setup();
+			View empty = page.get().findViewById(R.id.telBootLayout);
+			AppApplication.instance.setCityData("深圳", "4");
+			page.pause().resume();
+			assertTrue(AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+			AppApplication.instance.setCityData("上海", "2");
+			page.pause().resume();
+			waitShown(page.get(), shown[tag - 1]);
+			assertEquals(View.GONE, empty.getVisibility());
+		}
 	}
 
 	/** Agrees to the call dialog shown; the number the dialer is given. */
@@ -253,8 +274,17 @@ public class PageCatalogueTest {
 			android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
 			assertEquals(elsewhere.getString(R.string.my_car_city), shadowOf(ask).getMessage().toString());
 			assertEquals("请选择所在城市", elsewhere.getString(R.string.my_car_city));
+			assertEquals("取消", ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
 			ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 			assertTrue(next(elsewhere, CityPage.class).getBooleanExtra("ISNEEDLOCATION", false));
+
+			// Back on the hub asks whether to leave
+			elsewhere.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			android.app.AlertDialog quit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+			assertEquals("退出", shadowOf(quit).getMessage().toString());
+			assertEquals("取消", quit.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+			quit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(AppTestSupport.waitFor(() -> elsewhere.isFinishing()));
 		} finally {
 			System.clearProperty("location.city");
 		}

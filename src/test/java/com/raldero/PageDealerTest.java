@@ -85,12 +85,14 @@ public class PageDealerTest {
 		assertEquals("安行汽车,安行进口", ((TextView) byPrice.getAdapter().getView(0, null, byPrice)
 				.findViewById(R.id.companyName)).getText().toString());
 
-		brands.findViewById(R.id.by_distance).performClick();
+		// the dealer drawer is as wide as the screen allows: a finger reaches its buttons and rows
+		PageSupport.touch(brands, brands.findViewById(R.id.by_distance));
 		ListView byDistance = dealerList(brands, R.id.dealer_distance_list);
 		waitCount(byDistance, 2);
 		assertEquals(List.of("2", "1"), ids(byDistance));
 
-		tapRow(byDistance, 0);
+		assertTrue(AppTestSupport.waitFor(() -> byDistance.getChildCount() > 0));
+		PageSupport.touch(brands, byDistance.getChildAt(0));
 		DealerDetailPage detail = follow(brands, DealerDetailPage.class);
 		waitShown(detail, "北京安行海淀汽车销售服务有限公司");
 		// level 50: no gold badge

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 
 import com.baidu.mapapi.BMapManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -59,6 +60,11 @@ public class AppApplication extends MyApplication {
 		ConnectManager.initDBConnector(this);
 		ImageManager.init();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// the screen size the pages size their panels by, kept as BaseTabPage.initScreenInfo keeps it
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		C.setScreenWidth(dm.widthPixels);
+		C.setScreenHeight(dm.heightPixels);
+		C.setScreenScale((float) dm.widthPixels / 480);
 	}
 
 	public static int getVersionCode(Context context) {
@@ -161,7 +167,7 @@ public class AppApplication extends MyApplication {
 					public void onClick(DialogInterface dialog, int which) {
 						activity.finish();
 					}
-				}).setNegativeButton(android.R.string.cancel, null).show();
+				}).setNegativeButton(R.string.pg_cancel, null).show();
 	}
 
 	/** The located city differs from the chosen one: offers the city list, which locates again. */
@@ -178,6 +184,6 @@ public class AppApplication extends MyApplication {
 						intent.putExtra("ISNEEDLOCATION", true);
 						activity.startActivity(intent);
 					}
-				}).setNegativeButton(android.R.string.cancel, null).show();
+				}).setNegativeButton(R.string.pg_cancel, null).show();
 	}
 }

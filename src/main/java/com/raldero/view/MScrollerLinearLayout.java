@@ -210,7 +210,9 @@ public class MScrollerLinearLayout extends LinearLayout {
 
 			startAnimation(animation);
 		} else {
-			this.layout(left, 0, right, screenHeight);
+			// The next layout pass puts the panel there (onLayout). Laying it out here would mark
+			// the panel's content laid out while a change to it still waits for that pass.
+			requestLayout();
 			if (mListener != null) {
 				if (scrollStatues == HIDE) {
 					mListener.onClosed();
