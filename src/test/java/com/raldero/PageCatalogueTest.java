@@ -176,9 +176,9 @@ public class PageCatalogueTest {
 		ModelsTabPage tabs = modelTabs(0, 0, 0);
 		String[] shown = { "上海", "上海悦风店庆优惠" };
 		for (int tag = 1; tag <= 2; tag++) {
-			Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(String.valueOf(tag))).getContentAsIntent();
 			Class<? extends android.app.Activity> type = tag == 1 ? ModelsPricePage.class : ModelsPreferentialPage.class;
-			ActivityController<? extends android.app.Activity> page = Robolectric.buildActivity(type, intent).setup();
+			ActivityController<? extends android.app.Activity> page = Robolectric.buildActivity(type,
+					PageSupport.tabIntent(tabs, String.valueOf(tag), type)).setup();
 			View empty = page.get().findViewById(R.id.telBootLayout);
 			AppApplication.instance.setCityData("深圳", "4");
 			page.pause().resume();

@@ -114,9 +114,14 @@ final class PageSupport {
 	}
 
 	static <T extends Activity> T tab(TabActivity page, String tag, Class<T> type) {
+		return open(type, tabIntent(page, tag, type));
+	}
+
+	/** The intent the page gave tab tag; it must start the given type. */
+	static Intent tabIntent(TabActivity page, String tag, Class<? extends Activity> type) {
 		Intent intent = shadowOf(shadowOf(page.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return open(type, intent);
+		return intent;
 	}
 
 	/** The screen the page started for a result; it must be of the given type. */
