@@ -43,7 +43,7 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 		try {
 			String urlStr = getCityHelper().getAdLinkUrl();
 			DebugHelper.i(logTag,"urlStr:" + urlStr);
-			if(!urlStr.startsWith("http://")){
+			if(!urlStr.startsWith("http://") && !urlStr.startsWith("https://")){
 				urlStr = "http://" + urlStr;
 			}
 			Uri uri = Uri.parse(urlStr);
@@ -125,6 +125,7 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 	
 	@Override
 	protected void onStart() {
+		videoView.resume();
 		videoView.seekTo(savedPosition);
 		videoView.start();
 		super.onStart();
@@ -132,8 +133,8 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 	
 	@Override
 	protected void onStop() {
-		videoView.stopPlayback();
 		savedPosition = videoView.getCurrentPosition();
+		videoView.stopPlayback();
 		super.onStop();
 	}
 }
