@@ -72,6 +72,8 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 
 	double taxTotal = 0;
 	double insuranceTotal = 0;
+	// set while insuranceTotal is the one chosen on the insurance screen
+	boolean customInsurance;
 	
 	int pageIndex = 1;
 	int pageSize = 10;
@@ -147,6 +149,9 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 		//jiBenHuaFei：基本花费（单位：元）
 		//shangYeBaoXian：商业保险（单位：元）
 		//allHuaFei：全部花费（单位：元）
+		if(priceEdit.getText().toString().trim().equals("")){
+			return;
+		}
 		float planPrice = Float.valueOf(carModel.getGuidePrice()) * 10000;
 		float youHuiFuDu =  Float.valueOf(discountEdit.getText().toString().trim()) * 10000;
 		float luoChePrice = Float.valueOf(priceEdit.getText().toString().trim()) * 10000;
@@ -176,7 +181,7 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 		List<CarModel> removeList = carCompareStore.getCarModelsByType("3");
 		addList.addAll(removeList);
 		int compareCount = addList.size();
-		if(compareCount >= 10){
+		if(compareCount >= 10 && "对比".equals(comparePkButton.getText().toString())){
 			showToastShort("最多支持10款加入对比列表！");
 		}else{
 			String carModelCheckState = comparePkButton.getText().toString();
@@ -311,6 +316,7 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 		this.insuranceTotal = (disanzheBaoXian + cheLiangSunShiXian
 				 + quanCheDaoQianXian + boLi + ziranSunShiXian
 				+ buJiMianPeiTeYueXian + wuGuoZerenXian + cheshangRenYuan+cheshenHuaHenXian)/10000f;
+		customInsurance = false;
 		return (disanzheBaoXian + cheLiangSunShiXian
 				 + quanCheDaoQianXian + boLi + ziranSunShiXian
 				+ buJiMianPeiTeYueXian + wuGuoZerenXian + cheshangRenYuan+cheshenHuaHenXian)/10000f;
@@ -394,13 +400,15 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 			if (data != null) {
 				String shuifei = data.getStringExtra("ShuiFei");
 				this.taxTotal = Double.valueOf(shuifei)/10000.0d;
-				computeInsurance();
+				if(!customInsurance)
+					computeInsurance();
 				updateTotals();
 			}
 		} else if (arg0 == 8 && arg1 == 9) {
 			if (data != null) {
 				String baoxian = data.getStringExtra("BaoXian");
 				this.insuranceTotal = Double.valueOf(baoxian)/10000.0d;
+				customInsurance = true;
 				updateTotals();
 			}
 		}
