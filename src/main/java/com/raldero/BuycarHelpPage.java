@@ -117,6 +117,7 @@ public class BuycarHelpPage extends BasePage{
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             // After going back, a refresh loads TOURL rather than the page just left.
             tempUrl = null;
+            isErrorPage = false;
             mWebView.goBack();
             flag = true;
         }else {
