@@ -74,7 +74,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 			if (scratchCheck.isActivated())
 			{
 				scratchCheck.setImageResource(R.drawable.commercial_insurance_tip_on);
-				passengerPrice = passengerPrices[scratchSpinner.getSelectedItemPosition()];
+				passengerPrice = passengerCheck.isActivated() ? passengerPrices[scratchSpinner.getSelectedItemPosition()] : passengerPrices[scratchSpinner.getSelectedItemPosition()] / 20;
 				scratchPrice = scratchPrices[scratchSpinner.getSelectedItemPosition()];
 				scratchAmountText.setText(scratchPrice + "元");	
 				passengerAmountText.setText(passengerPrice + "元");	
@@ -198,7 +198,9 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 		@Override
 		public void onItemSelected(AdapterView< ? > adapterView, View view, int index, long id)
 		{
-			if (carInfo.getCarType() == 1)
+			if (!thirdPartyCheck.isActivated())
+				thirdPartyPrice = 0;
+			else if (carInfo.getCarType() == 1)
 				thirdPartyPrice = thirdPartyPricesAlt[index];
 			else
 				thirdPartyPrice = thirdPartyPrices[index];
@@ -258,7 +260,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 			else
 			{
 				scratchPrice = scratchPrices[index];
-				if (scratchCheck.isActivated())
+				if (passengerCheck.isActivated())
 					passengerPrice = passengerPrices[index] ;
 				else
 					passengerPrice = passengerPrices[index] / 20;
