@@ -269,10 +269,10 @@ public class ModelsComparePage extends BasePage {
 						final Object object = resultMap.get("MODELS_DETAIL_LIST");
 						Object mModelsID = resultMap.get("MODELS_ID");
 						// A result goes to the original column only when its MODELS_ID equals
-						// originalModelsId. Any other id is treated as the compare column.
+						// originalModelsId, and to the compare column only when it equals compareModelsId.
 						final boolean mISOriginalModels = ((String)mModelsID).equals(originalModelsId);
 						// ignore results for a slot that was cleared meanwhile
-						if (((mISOriginalModels && originalModelsId != null) || (!mISOriginalModels && compareModelsId != null)) && object != null) {
+						if ((mISOriginalModels || ((String)mModelsID).equals(compareModelsId)) && object != null) {
 							mHandler.post(new Runnable() {
 								
 								@Override
