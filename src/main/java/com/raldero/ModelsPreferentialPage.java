@@ -54,9 +54,14 @@ public class ModelsPreferentialPage extends BasePage {
 		@Override
 		public void onClick(View v) {
 			changeLoadedState(true, false, false);
-			// Repeats the page last requested; any index other than 0 is treated as an append, not
-			// a replace.
-			requestPreferentials(curPageIndex + "", curPageIndex == 0 ? false : true);
+			// Up to page 1, page 1 is requested again as a replace. Past it, the next page is
+			// appended, since a failed load more has already stepped the index back.
+			if (curPageIndex <= 1) {
+				curPageIndex = 1;
+				requestPreferentials(curPageIndex + "", false);
+			} else {
+				requestPreferentials((++curPageIndex) + "", true);
+			}
 		}
 	};
 
@@ -176,6 +181,8 @@ public class ModelsPreferentialPage extends BasePage {
 						// 20, 20 and 5, and the footer goes after the third.
 						if (mTemp.size() < 20) {
 							mPreferentialList.removeFooterView(loadMoreView);
+						} else if (mPreferentialList.getFooterViewsCount() == 0) {
+							mPreferentialList.addFooterView(loadMoreView);
 						}
 						if (isAdd) {
 							mPreferentialAdapter.addData(mTemp);
@@ -212,6 +219,7 @@ public class ModelsPreferentialPage extends BasePage {
 							changeLoadedState(false, true, false);
 						}
 						if (isAdd) {
+							curPageIndex--;
 							if (loadMoreButton != null) {
 								loadMoreButton.setText("加载更多");
 							}
@@ -227,8 +235,6 @@ public class ModelsPreferentialPage extends BasePage {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The first request after this sends page "1" because of the pre-increment below.
-		curPageIndex = 0;
 		// With neither id set, nothing is requested, and the list is shown as it is.
 		if (HOUtils.isEmpty(seriesId) && HOUtils.isEmpty(modelsId)) {
 			changeLoadedState(false, false, false);
@@ -239,6 +245,8 @@ public class ModelsPreferentialPage extends BasePage {
 			if (cityID != AppApplication.CITYS_ID || mPreferentialAdapter == null || mPreferentialAdapter.getCount() <= 0) {
 				mPreferentialList.setVisibility(ListView.GONE);
 				changeLoadedState(true, false, false);
+				// The request below sends page "1" because of the pre-increment.
+				curPageIndex = 0;
 				requestPreferentials((++curPageIndex) + "", false);
 			}
 			cityID = AppApplication.CITYS_ID;
