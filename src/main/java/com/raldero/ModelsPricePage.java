@@ -54,9 +54,13 @@ public class ModelsPricePage extends BasePage {
 		@Override
 		public void onClick(View v) {
 			changeLoadedState(true, false, false);
-			// Repeats the page last requested; any index other than 0 is treated as an append, not
-			// a replace.
-			requestDealers(curPageIndex + "", curPageIndex == 0 ? false : true);
+			// Once the list is showing, the page after the last one loaded is appended; otherwise
+			// the first page is requested again as a replace.
+			if (mDealerList.getVisibility() == ListView.VISIBLE) {
+				requestDealers((++curPageIndex) + "", true);
+			} else {
+				requestDealers(curPageIndex + "", false);
+			}
 		}
 	};
 
@@ -171,6 +175,8 @@ public class ModelsPricePage extends BasePage {
 						// 20, 20 and 5, and the footer goes after the third.
 						if (mTemp.size() < 20) {
 							mDealerList.removeFooterView(loadMoreView);
+						} else if (mDealerList.getFooterViewsCount() == 0) {
+							mDealerList.addFooterView(loadMoreView);
 						}
 						if (isAdd) {
 							mDealerAdapter.addData(mTemp);
@@ -215,6 +221,9 @@ public class ModelsPricePage extends BasePage {
 						}
 					}
 				});
+				if (isAdd) {
+					curPageIndex--;
+				}
 				isLoading = false;
 			}
 		}, true);
@@ -223,8 +232,6 @@ public class ModelsPricePage extends BasePage {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The first request after this sends page "1" because of the pre-increment below.
-		curPageIndex = 0;
 		if (HOUtils.isEmpty(seriesId) && HOUtils.isEmpty(modelsId)) {
 			changeLoadedState(false, false, false);
 			mDealerList.setVisibility(ListView.VISIBLE);
@@ -234,6 +241,8 @@ public class ModelsPricePage extends BasePage {
 			if (cityID != AppApplication.CITYS_ID || mDealerAdapter == null || mDealerAdapter.getCount() <= 0) {
 				mDealerList.setVisibility(ListView.GONE);
 				changeLoadedState(true, false, false);
+				// The first request after this sends page "1" because of the pre-increment below.
+				curPageIndex = 0;
 				requestDealers((++curPageIndex) + "", false);
 			}
 			cityID = AppApplication.CITYS_ID;
