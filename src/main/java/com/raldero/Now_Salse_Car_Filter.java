@@ -161,6 +161,7 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 			public void run() {
 				Bundle carLoadBundle = null;
 				Message carLoadMessage = null;
+				List<CarModel> loadedModels = new ArrayList<CarModel>();
 				carLoadMessage = handler.obtainMessage(IUiHandler.MSG_SHOW_PROGRESS);
 				handler.sendMessage(carLoadMessage);
 
@@ -169,7 +170,7 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 				Company.getInstance().getSalseCarModels(carSerie.getId(),
 						lastYearIndex <= 0 ? null : Integer.parseInt(years[lastYearIndex]),
 						lastDisplacementIndex <= 0 ? null : displacementNames[lastDisplacementIndex],
-						carModels, true);
+						loadedModels, true);
 
 				DebugHelper.i(TAG,
 						"年份："
@@ -178,7 +179,7 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 						"排量："
 								+ (lastDisplacementIndex <= 0 ? "全部排量" : (displacementNames[lastDisplacementIndex])));
 				carLoadBundle = new Bundle();
-				carLoadBundle.putSerializable(Const.MESSAGE_EXTRA_NAME, (Serializable) carModels);
+				carLoadBundle.putSerializable(Const.MESSAGE_EXTRA_NAME, (Serializable) loadedModels);
 				carLoadMessage = handler.obtainMessage(IUiHandler.MSG_SHOW_CARMODELS);
 				carLoadMessage.obj = carLoadBundle.get(Const.MESSAGE_EXTRA_NAME);
 				handler.sendMessage(carLoadMessage);
@@ -399,6 +400,7 @@ public class Now_Salse_Car_Filter extends RaldeRoBaseActivity {
 		DebugHelper.v(TAG, "setAdapter called!");
 		// An empty list keeps the previous adapter and displacement text on screen.
 		if(carModels.size()>0){
+			this.carModels = carModels;
 			adapter = new CarModelListAdapter(Now_Salse_Car_Filter.this, carModels);
 			listView.setAdapter(adapter);
 			
