@@ -39,6 +39,8 @@ public class OtherBuyCarActivity extends RaldeRoBaseActivity {
     float carPrice = 0.0f;
     double purchaseTax = 0.0;
     double insuranceTotal = 0.0;
+    // set while insuranceTotal is the one chosen on the insurance screen
+    boolean customInsurance;
 
     public void initTitle() {
     	DebugHelper.v(TAG, "setPrice called!");
@@ -137,6 +139,7 @@ public class OtherBuyCarActivity extends RaldeRoBaseActivity {
 		DebugHelper.i(TAG, "车身划痕险:"+scratch);
 
 		this.insuranceTotal = (duty + damage+ stole+ windown+ selfIgnition+ curr+ duty2+ 50f + scratch)/10000f;
+		this.customInsurance = false;
 		return (duty + damage+ stole+ windown+ selfIgnition+ curr+ duty2+ 50f + scratch)/10000f;
 	}
 
@@ -168,12 +171,14 @@ public class OtherBuyCarActivity extends RaldeRoBaseActivity {
 			if(arg2 !=null){
 				this.purchaseTax = Double.valueOf(arg2.getStringExtra("ShuiFei"))/10000;
 
-				calculateInsurance();
+				if(!this.customInsurance)
+					calculateInsurance();
 				showTaxAndInsurance();
 			}
 		}else if(arg0 == 9 && arg1 ==9){
 			if(arg2 !=null){
 				this.insuranceTotal = Double.valueOf(arg2.getStringExtra("BaoXian")) / 10000;
+				this.customInsurance = true;
 				showTaxAndInsurance();
 			}
 		}
