@@ -229,13 +229,21 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 			@Override
 			public void run() {
 
-				seriesData = HttpHelper.getInstance(
+				final DataBuyCarModelListBySeriesId result = HttpHelper.getInstance(
 						getApplicationContext()).getDataBuyCarModelListBySeriesId(
 						carSerie.getId(), displacement,
 						getCityHelper().getCityName());
 
-				if (seriesData == null) {
+				if (result == null) {
 					showToast("网络连接失败，请稍后重试！");
+					mHandler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							progressBar.setVisibility(View.GONE);
+							closedProgressDialog();
+						}
+					});
 					return;
 				}
 				mHandler.post(new Runnable() {
@@ -243,6 +251,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 					@Override
 					public void run() {
 					
+						seriesData = result;
 						updateData(0);
 						progressBar.setVisibility(View.GONE);
 						closedProgressDialog();
