@@ -314,6 +314,10 @@ public class RequestMinPriceActivity extends RaldeRoBaseActivity {
 		if (arg0 == 15
 				&& arg1 == 10) {
 			carSerie = (CarSerie) arg2.getSerializableExtra("CarSeries");
+			carModel = null;
+			modelText.setText(R.string.ly_choose_model);
+			modelText.setTextColor(getResources().getColor(R.color.gray1));
+			priceText.setVisibility(View.GONE);
 			DebugHelper.i(TAG, carSerie.toString());
 			seriesText.setText(carSerie.getName());
 			seriesText
