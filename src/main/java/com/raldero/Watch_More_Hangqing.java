@@ -50,6 +50,9 @@ public class Watch_More_Hangqing extends RaldeRoBaseActivity {
 																						// A header tap replaces carSerieId with the header's
 																						// tag, so later loads in this screen use that
 																						// series. The tag must parse as an int.
+																						if (headerText.getTag() == null) {
+																							break;
+																						}
 																						carSerieId = Integer.parseInt(headerText.getTag().toString());
 																						Intent intent = new Intent(
 																								Watch_More_Hangqing.this,
@@ -121,12 +124,13 @@ public class Watch_More_Hangqing extends RaldeRoBaseActivity {
 	private PullRefreshListener					refreshListener			= new PullRefreshListener() {
 																			public void onPullDownRefresh() {
 																				// Only a pull-down resets pageNumber to 1. Loading
-																				// more requests the same pageNumber.
+																				// more requests the next page.
 																				pageNumber = 1;
 																				loadHqData();
 																			}
 
 																			public void onLoadingMore() {
+																				pageNumber++;
 																				loadHqData();
 																			}
 																		};
