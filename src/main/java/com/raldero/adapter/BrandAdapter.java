@@ -191,6 +191,7 @@ public class BrandAdapter extends MyBaseAdapter implements
 	private synchronized void updateTotalCount(List<Object> mLists) {
 
 		String currentSection = null;
+		mSectionCounts = 0;
 		int size = mLists.size();
 		for (int i = 0; i < size; i++) {
 		    Object obj = mLists.get(i);
@@ -261,11 +262,14 @@ public class BrandAdapter extends MyBaseAdapter implements
 				if(i != 0){
 					newSectionCounts = 0;
 				}
+				if (i == (count - 1)) {
+					mCounts[newSectionIndex] = 1;
+				}
 				newSectionIndex++;
 			} else if (i == (count - 1)) {
 				// The +1 adds back the section's first item, which was left out when the counter
-				// was reset.
-				mCounts[newSectionIndex - 1] = newSectionCounts + 1;
+				// was reset. The first section's counter is never reset.
+				mCounts[newSectionIndex - 1] = (newSectionIndex == 1) ? newSectionCounts : newSectionCounts + 1;
 			}
 		}
 	}
