@@ -107,7 +107,7 @@ public class CarsAdapter extends BaseAdapter {
 	}
 
 	private void setCompanyName(LinearLayout titleView, String companyName) {
-		titleView.setVisibility(View.GONE);
+		titleView.setVisibility(View.VISIBLE);
 		TextView companyNameView = (TextView) titleView.findViewById(R.id.companyName);
 		companyNameView.setText(companyName);
 	}
