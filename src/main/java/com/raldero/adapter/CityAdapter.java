@@ -133,6 +133,7 @@ public class CityAdapter extends MyBaseAdapter implements ILetterChangedListener
 	 */
 	private synchronized void updateTotalCount(List<City> mLists) {
 		String currentSection = null;
+		mSectionCounts = 0;
 		int size = mLists.size();
 		for (int i = 0; i < size; i++) {
 			City item = mCityList.get(i);
@@ -184,8 +185,11 @@ public class CityAdapter extends MyBaseAdapter implements ILetterChangedListener
 					newSectionCounts = 0;
 				}
 				newSectionIndex++;
+				if (i == count - 1) {
+					mCounts[newSectionIndex - 1] = 1;
+				}
 			} else if (i == count - 1) {
-				mCounts[newSectionIndex - 1] = (newSectionCounts + 1);
+				mCounts[newSectionIndex - 1] = newSectionIndex == 1 ? newSectionCounts : (newSectionCounts + 1);
 			}
 		}
 
