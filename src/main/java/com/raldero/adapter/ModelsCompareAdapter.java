@@ -327,13 +327,13 @@ public class ModelsCompareAdapter extends BaseAdapter {
 			mOriginalModelsDetailList = modelsDetailList;
 			// Passing null for a side also drops its cache, so a later show() cannot bring that
 			// side back.
-			if (mOriginalModelsDetailList == null) {
-				mOriginalModelsDetailCacheList = null;
+			if (mOriginalModelsDetailList == null || mHideStatus) {
+				mOriginalModelsDetailCacheList = mOriginalModelsDetailList;
 			}
 		} else {
 			mCompareModelsDetailList = modelsDetailList;
-			if (mCompareModelsDetailList == null) {
-				mCompareModelsDetailCacheList = null;
+			if (mCompareModelsDetailList == null || mHideStatus) {
+				mCompareModelsDetailCacheList = mCompareModelsDetailList;
 			}
 		}
 		notifyDataSetChanged();
