@@ -96,19 +96,19 @@ public class BuyCarAfford implements Serializable {
 	
 	@Override
 	public String toString() {
-		// Text fields are joined with String.concat, which takes no null, so each must be set
-		// before this runs; only type goes through string conversion.
+		// Text fields are joined with String.concat through String.valueOf, so an unset field
+		// shows as null; only type goes through string conversion.
 		String str= "BuyCarAfford";
-		str= str.concat("\n id:").concat(id);
-		str=str.concat("\n name:").concat(name);
-		str=str.concat("\n price:").concat(price);
-		str=str.concat("\n imgPath:").concat(imgPath);
-		str=str.concat("\n brand:").concat(brand);
-		str=str.concat("\n seriesName:").concat(seriesName);
-		str=str.concat("\n displacement:").concat(displacement);
-		str=str.concat("\n yearName:").concat(yearName);
-		str=str.concat("\n active:").concat(active);
-		str=str.concat("\n MinPrice:").concat(MinPrice);
+		str= str.concat("\n id:").concat(String.valueOf(id));
+		str=str.concat("\n name:").concat(String.valueOf(name));
+		str=str.concat("\n price:").concat(String.valueOf(price));
+		str=str.concat("\n imgPath:").concat(String.valueOf(imgPath));
+		str=str.concat("\n brand:").concat(String.valueOf(brand));
+		str=str.concat("\n seriesName:").concat(String.valueOf(seriesName));
+		str=str.concat("\n displacement:").concat(String.valueOf(displacement));
+		str=str.concat("\n yearName:").concat(String.valueOf(yearName));
+		str=str.concat("\n active:").concat(String.valueOf(active));
+		str=str.concat("\n MinPrice:").concat(String.valueOf(MinPrice));
 		str=str.concat("\n type:"+type);
 		return str;
 	}
