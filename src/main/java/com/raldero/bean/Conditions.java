@@ -47,13 +47,13 @@ public class Conditions implements Serializable {
 	@Override
 	public String toString() {
 		String str= "Condition";
-		// Calls toString() on each field, so all five must be non-null or this throws
-		// NullPointerException. The print order differs from the declaration order.
-		str= str.concat("\nprice:"+price.toString());		
-		str= str.concat("\nlevel:"+level.toString());		
-		str= str.concat("\ndisplacement:"+displacement.toString());	
-		str= str.concat("\nspeedBox:"+speedBox.toString());		
-		str= str.concat("\ncompanyType:"+companyType.toString());
+		// Appends each field as text; a field that was never set prints as "null".
+		// The print order differs from the declaration order.
+		str= str.concat("\nprice:"+price);		
+		str= str.concat("\nlevel:"+level);		
+		str= str.concat("\ndisplacement:"+displacement);	
+		str= str.concat("\nspeedBox:"+speedBox);		
+		str= str.concat("\ncompanyType:"+companyType);
 		return str;
 	}
 }
