@@ -35,17 +35,17 @@ public class DataBuyCarAd  implements Serializable {
 	
 	@Override
 	public String toString() {
-		// Each field passes through String.concat, which takes no null, so all three must be set
-		// before toString.
+		// Each field passes through String.valueOf before String.concat, so a field that is not
+		// set prints as "null".
 		String str= "DataBuyCarAd:";
 		str= str.concat("\n name:");
-		str= str.concat(name);
+		str= str.concat(String.valueOf(name));
 		
 		str= str.concat("\n sourcePath:");
-		str= str.concat(sourcePath);
+		str= str.concat(String.valueOf(sourcePath));
 		
 		str= str.concat("\n sourceUrl:");
-		str= str.concat(sourceUrl);
+		str= str.concat(String.valueOf(sourceUrl));
 		
 		return str;
 	}
