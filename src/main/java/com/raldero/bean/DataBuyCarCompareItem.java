@@ -45,9 +45,8 @@ public class DataBuyCarCompareItem implements Serializable {
 		String str= "\nDataBuyCarCompareItem";
 		str= str.concat("\n returncode:"+returncode);
 		str= str.concat("\n message:"+message);
-		// Calls result.toString() directly, so result must be set before this runs, or it throws
-		// NullPointerException.
-		str= str.concat("\n result:"+result.toString());
+		// Prints "null" for result when it has not been set.
+		str= str.concat("\n result:"+result);
 		return str;
 	}
 	
