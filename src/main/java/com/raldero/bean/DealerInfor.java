@@ -130,11 +130,11 @@ public class DealerInfor implements Serializable {
      * 是否降价
      */
     public boolean isDown() {
-        // True only when MinPRICE parses to a number strictly greater than GuidePrice. "12.5"
+        // True only when MinPRICE parses to a number strictly less than GuidePrice. "8.5"
         // against "10" gives true, and equal values give false. A null value throws
         // NullPointerException, and an empty or non-numeric string throws NumberFormatException,
         // so callers need both prices present and numeric.
-        return Float.valueOf(MinPRICE) > Float.valueOf(GuidePrice);
+        return Float.valueOf(MinPRICE) < Float.valueOf(GuidePrice);
     }
 
     public String getModelId() {
