@@ -165,25 +165,25 @@ public class DealersShopNotice implements Serializable {
 	}
 
 	/**
-	 * String.concat throws NullPointerException for a null argument, so all fourteen fields must
-	 * be non-null before this is called. Each field goes on its own line after a "name:" label.
+	 * Each field is passed through String.valueOf, so a field that was never set shows as "null".
+	 * Each field goes on its own line after a "name:" label.
 	 */
 	@Override
 	public String toString() {
 		return "DealersShopNotice"
-				.concat("\n newsid:").concat(newsid)
-				.concat("\n newsImg:").concat(newsImg)
-				.concat("\n title:").concat(title)
-				.concat("\n breif:").concat(breif)
-				.concat("\n createtime:").concat(createtime)
-				.concat("\n type:").concat(type)
-				.concat("\n SeriesIDs:").concat(SeriesIDs)
-				.concat("\n englishAlias:").concat(englishAlias)
-				.concat("\n dealerUrl:").concat(dealerUrl)
-				.concat("\n DEALER_USER_ID:").concat(DEALER_USER_ID)
-				.concat("\n Company_Name:").concat(Company_Name)
-				.concat("\n Company_Short_Name:").concat(Company_Short_Name)
-				.concat("\n CheapValue:").concat(CheapValue)
-				.concat("\n newsUrl:").concat(newsUrl);
+				.concat("\n newsid:").concat(String.valueOf(newsid))
+				.concat("\n newsImg:").concat(String.valueOf(newsImg))
+				.concat("\n title:").concat(String.valueOf(title))
+				.concat("\n breif:").concat(String.valueOf(breif))
+				.concat("\n createtime:").concat(String.valueOf(createtime))
+				.concat("\n type:").concat(String.valueOf(type))
+				.concat("\n SeriesIDs:").concat(String.valueOf(SeriesIDs))
+				.concat("\n englishAlias:").concat(String.valueOf(englishAlias))
+				.concat("\n dealerUrl:").concat(String.valueOf(dealerUrl))
+				.concat("\n DEALER_USER_ID:").concat(String.valueOf(DEALER_USER_ID))
+				.concat("\n Company_Name:").concat(String.valueOf(Company_Name))
+				.concat("\n Company_Short_Name:").concat(String.valueOf(Company_Short_Name))
+				.concat("\n CheapValue:").concat(String.valueOf(CheapValue))
+				.concat("\n newsUrl:").concat(String.valueOf(newsUrl));
 	}
 }
