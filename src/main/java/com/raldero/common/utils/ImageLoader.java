@@ -141,6 +141,10 @@ public class ImageLoader
 					{
 						bitmap = loadBitmap(imagePath);
 					}
+					else
+					{
+						bitmap = BitmapFactory.decodeFile(imagePath);
+					}
 
 					Drawable drawable = null;
 					if (bitmap != null)
@@ -308,6 +312,11 @@ public class ImageLoader
 				File file = new File(pathnp);
 				file.delete();
 			}
+		}
+		else
+		{
+			// An incomplete file is removed, so later lookups miss it and download again.
+			new File(pathnp).delete();
 		}
 
 		downloadings.remove(url);
