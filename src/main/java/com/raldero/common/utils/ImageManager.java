@@ -104,13 +104,28 @@ public class ImageManager
 	{
 		boolean result = false;
 	    File file = new File(getImagePath());
-		// 31457280 bytes is 30 × 1024 × 1024. The SD cache is cleared when the length reported for
-		// the image directory exceeds it.
-		if (file.length() > 31457280L) 
+		// 31457280 bytes is 30 × 1024 × 1024. The SD cache is cleared when the total size of the
+		// files in the image directory exceeds it.
+		if (getDirSize(file) > 31457280L) 
 		{
 			deleteSDCache();
 			result = true;
 		}
 		return result;
+	}
+	
+	private static long getDirSize(File dir)
+	{
+		long size = 0;
+		File[] files = dir.listFiles();
+		if (files == null)
+		{
+			return 0;
+		}
+		for (File f : files)
+		{
+			size += f.isDirectory() ? getDirSize(f) : f.length();
+		}
+		return size;
 	}
 }
