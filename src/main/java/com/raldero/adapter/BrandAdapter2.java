@@ -73,7 +73,7 @@ public class BrandAdapter2 extends BaseAdapter {
 			cell.setVisibility(View.VISIBLE);
 			nameView.setText(brand.getBrandName());
 			ImageLoader.getInstance().displayImage(brand.getLogo(), logoView);
-			cell.setTag(brandIndex(index));
+			cell.setTag(index);
 			cell.setOnClickListener(brandClickListener != null ? brandClickListener : cellClickListener);
 		}
 		return convertView;
@@ -92,17 +92,4 @@ public class BrandAdapter2 extends BaseAdapter {
 			}
 		}
 	};
-
-	/**
-	 * The position of the brand at index among the real brands, leaving out the empty places.
-	 */
-	private int brandIndex(int index) {
-		int count = 0;
-		for (int i = 0; i < index; i++) {
-			if (brands.get(i).getId() != 0) {
-				count++;
-			}
-		}
-		return count;
-	}
 }

@@ -182,10 +182,10 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 						arr = brandsData.getLetters().split(",");
 					    }
 						
-						// When the list moves back up, letterSelected takes the previous first row
-						// and is added to every later position. It is not reset here.
+						// When the list moves back up, letterSelected is cleared so that no earlier
+						// row is added to later positions.
 						if(firstVisibleItem < lastScrollPosition){
-							letterSelected = lastScrollPosition;	
+							letterSelected = 0;
 						}
 						lastScrollPosition = 	firstVisibleItem;
 						int index = firstVisibleItem + letterSelected;
@@ -235,6 +235,9 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 	//右侧字母列表 滑动 监听事件
 	private OnScrollListener letterScrollListener = new OnScrollListener() {
 
+		// Set before this listener moves the index, so the scroll that move causes is skipped.
+		private boolean selecting;
+
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -246,6 +249,11 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 			// Keeps the index selection one ahead of its first visible item, except at the top and
 			// on the last entry. brandsData is non-null here because the index adapter is set only
 			// after it loads.
+			if (selecting) {
+				selecting = false;
+				return;
+			}
+			selecting = true;
 			if (firstVisibleItem > 0) {
 				String[] arr = brandsData.getLetters().split(",");
 				if(firstVisibleItem < arr.length - 1){
@@ -395,14 +403,14 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 			// show it.
 			int dip = 160;
 			
-			popupTitle.setText(brandsData.getBrands().get(position).getBrandName());
+			popupTitle.setText(brandList.get(position).getBrandName());
 			// Replaces the -1 set when the popup was built, recording the chosen position.
 			popupTitle.setTag(position);
 			popupWindow.showAsDropDown(titleLayout);
 			// Data is fetched only while no series data has been stored; otherwise the stored data
 			// is shown again.
 			// Another brand's series are loaded; the shown brand's stored ones are shown again.
-			if (carSeriesOfBrand == null || carSeriesOfBrand.getBrandId() != brandsData.getBrands().get(position).getId()) {
+			if (carSeriesOfBrand == null || carSeriesOfBrand.getBrandId() != brandList.get(position).getId()) {
 				getDataCarSeriesOfBrand(position);
 			} else if (carSeriesOfBrand != null) {
 				if (carSeriesOfBrand.getCompanyList() != null && carSeriesOfBrand.getCompanyList().size() > 0) {
@@ -436,11 +444,11 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 
 				CarSeriesOfBrandParser parser = new CarSeriesOfBrandParser(activity);
 				// Uses the adapter's series at that position when an adapter exists. Otherwise a
-				// CarSerie carrying only the brand id is built from brandsData.
+				// CarSerie carrying only the brand id is built from brandList.
 				CarSerie carSerie = null; // the adapter holds the series of the brand shown before
 				if (carSerie == null) {
 					carSerie = new CarSerie();
-					carSerie.setBrandId(brandsData.getBrands().get(position).getId());
+					carSerie.setBrandId(brandList.get(position).getId());
 				}
 				DebugHelper.v (TAG, "parser.pullCarSeriesList( "+carSerie+ ")");
 				final DataCarSeriesOfBrand data = parser.pullCarSeriesList(carSerie);
@@ -595,7 +603,11 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 		String[] arr = brandsData.getLetters().split(",");
 		// Brands are grouped by letter in the order of the letter string. A brand whose letter is
 		// not in that string is left out.
-		brandList = new ArrayList<BrandOfDataBrands>();
+		if (brandList == null) {
+			brandList = new ArrayList<BrandOfDataBrands>();
+		} else {
+			brandList.clear();
+		}
 		List<BrandOfDataBrands> list = new ArrayList<BrandOfDataBrands>();
 		for (int i = 0; i < arr.length; i++) {
 			// list is reused for each letter. addAll copies its elements into brandList, so
@@ -644,6 +656,9 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 		if (carSerieList.size() == 0) {
 			DebugHelper.e(TAG, "seriesList is null!");
 			companyNameView.setVisibility(View.GONE);
+			if (carSerieAdapter != null) {
+				carSerieAdapter.notifyDataSetChanged();
+			}
 			showToastShort("暂无此品牌数据！");
 		} else {
 			companyNameView.setText(carSerieList.get(0).getCompanyName());
@@ -718,6 +733,9 @@ public class BrandsFragment extends RaldeRoBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = null;
+		if (activity == null) {
+			activity = getActivity();
+		}
 		// 判断contentView不为空
 		if (contentView != null) {
 			// 判断contentView有父控件 进行移除
