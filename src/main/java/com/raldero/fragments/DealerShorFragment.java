@@ -177,7 +177,8 @@ public class DealerShorFragment extends RaldeRoBaseFragment {
             // Non-numeric text throws NumberFormatException.
             float distanceKM = Float.valueOf((dealerInfor.getDistance())) / 1000f;
             kmText.setText(new StringBuilder(String.valueOf(df.format(distanceKM))).append("KM").toString());
-            if (null == dealerInfor.getNewsTitle() || dealerInfor.getNews3gUrl().equals("")) {
+            if (null == dealerInfor.getNewsTitle() || null == dealerInfor.getNews3gUrl()
+                    || dealerInfor.getNews3gUrl().equals("")) {
                 messageText.setVisibility(View.GONE);
             } else {
                 messageText.setVisibility(View.VISIBLE);
