@@ -601,6 +601,12 @@ public class HomeFragment2 extends RaldeRoBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		DebugHelper.v(TAG, "onCreateView called!");
 		this.inflater = inflater;
+		if (activity == null) {
+			activity = getActivity();
+		}
+		if (dataManager == null) {
+			dataManager = DataManager.getInstance(activity);
+		}
 		// The view is kept across view recreations. A view can only have one parent, so it is
 		// detached from the old container before being returned. All setup and the data loads
 		// below run only on first creation.
