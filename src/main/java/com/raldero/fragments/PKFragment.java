@@ -71,6 +71,7 @@ public class PKFragment extends RaldeRoBaseFragment {
 	 * 构造方法
 	 */
 	public PKFragment() {
+		setUpdateData(updateData);
 	}
 
 	/**
@@ -296,6 +297,7 @@ public class PKFragment extends RaldeRoBaseFragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		activity = getActivity();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
