@@ -280,6 +280,9 @@ public class PriceDownFragment extends RaldeRoBaseFragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (activity == null) {
+			activity = getActivity();
+		}
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
