@@ -41,7 +41,7 @@ public class ADService extends Service {
     public void downloadAdFile(final DataBuyCarAd ad) {
         DebugHelper.v(adServiceTag, "startDownLoadFile called!");
         String urlStr = ad.getSourcePath();
-        if (!urlStr.startsWith("http://")) {
+        if (!urlStr.startsWith("http://") && !urlStr.startsWith("https://")) {
             urlStr = "http://".concat(urlStr);
         }
 
