@@ -1,6 +1,7 @@
 package com.raldero.service;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.raldero.bean.DataBuyCarAd;
 
 import lc.smart.android.http.HttpClientServer;
@@ -22,7 +23,12 @@ public class AdDataLoader extends Thread {
 		if (json == null) {
 			return;
 		}
-		DataBuyCarAd ad = new Gson().fromJson(json, DataBuyCarAd.class);
+		DataBuyCarAd ad;
+		try {
+			ad = new Gson().fromJson(json, DataBuyCarAd.class);
+		} catch (JsonParseException e) {
+			return;
+		}
 		if (ad != null && ad.getSourcePath() != null) {
 			service.downloadAdFile(ad);
 		}
