@@ -120,6 +120,8 @@ public class MLocationManager implements MKSearchListener {
 	public void openLocationListener(MLocationListener listener) {
 		this.listener = listener;
 		isLocationClientStop = false;
+		if (mLocClient != null)
+			mLocClient.stop();
 		mLocClient = new LocationClient(mContext);
 		
 		// Created before start() because the listener writes every fix into it.
