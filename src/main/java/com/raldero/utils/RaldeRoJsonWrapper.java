@@ -404,22 +404,27 @@ public class RaldeRoJsonWrapper {
             public int compare(Models o1, Models o2) {
 
                 int num = -1;
+                int tmp1 = -1;
+                int tmp2 = -1;
                 try {
 
                     // yearName is expected to be an integer year, and newer years come first. For
                     // example, 2014 sorts before 2013.
-                    int tmp1 = Integer.parseInt(o1.getYearName());
-                    int tmp2 = Integer.parseInt(o2.getYearName());
-                    if (tmp1 < tmp2) {
-                        num = 1;
-                    } else if (tmp1 == tmp2) {
-                        num = 0;
-                    } else {
-                        num = -1;
-                    }
-
+                    tmp1 = Integer.parseInt(o1.getYearName());
                 } catch (Exception e) {
 
+                }
+                try {
+                    tmp2 = Integer.parseInt(o2.getYearName());
+                } catch (Exception e) {
+
+                }
+                if (tmp1 < tmp2) {
+                    num = 1;
+                } else if (tmp1 == tmp2) {
+                    num = 0;
+                } else {
+                    num = -1;
                 }
 
 
