@@ -181,6 +181,7 @@ public class DealerListView extends LinearLayout {
 						if (!isAdd) {
 							changeLoadedState(false, true, false);
 						} else {
+							pageIndex--;
 							mAdapter.setLoadingMored(false);
 							mHandler.post(new Runnable() {
 								public void run() {
