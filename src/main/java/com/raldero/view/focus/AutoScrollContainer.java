@@ -115,6 +115,9 @@ public class AutoScrollContainer extends FrameLayout implements
 	public void startTimer(int times) {
 		if (timer == null) {
 			timer = new Timer();
+			if (task == null) {
+				task = newTask();
+			}
 			// The first step comes after `times` ms, then every `times` ms. While a timer exists,
 			// further calls are ignored.
 			timer.schedule(task, times, times);
@@ -136,7 +139,10 @@ public class AutoScrollContainer extends FrameLayout implements
 		}
 	}
 
-	private TimerTask task = new TimerTask() {
+	private TimerTask task = newTask();
+
+	private TimerTask newTask() {
+		return new TimerTask() {
 		@Override
 		public void run() {
 			// Skip auto-advance while the user is touching the gallery.
@@ -152,6 +158,7 @@ public class AutoScrollContainer extends FrameLayout implements
 			}
 		}
 	};
+	}
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -208,8 +215,13 @@ public class AutoScrollContainer extends FrameLayout implements
 			for (int i = 0; i < MAX_COUNT; i++) {
 				// Brand index = page * MAX_COUNT + slot. With pageSize 3, position 7 is page 1 and
 				// shows brands 5 to 9.
-				initBrandItem(convertView, (position % pageSize) * MAX_COUNT
-						+ i, icons[i], names[i]);
+				int brandIndex = (position % pageSize) * MAX_COUNT + i;
+				int visibility = brandIndex < mListDatas.size() ? View.VISIBLE : View.INVISIBLE;
+				convertView.findViewById(icons[i]).setVisibility(visibility);
+				convertView.findViewById(names[i]).setVisibility(visibility);
+				if (visibility == View.VISIBLE) {
+					initBrandItem(convertView, brandIndex, icons[i], names[i]);
+				}
 			}
 			return convertView;
 		}
