@@ -83,7 +83,11 @@ public class BaseActivity extends FragmentActivity {
 
 	public void hiddenKeyBoard() {
 		InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		im.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+		View focus = this.getCurrentFocus();
+		if (focus == null) {
+			return;
+		}
+		im.hideSoftInputFromWindow(focus.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -151,7 +155,7 @@ public class BaseActivity extends FragmentActivity {
 	public void showProgressDialog(String title, String msg) {
 		// Only one dialog exists at a time. A repeat call updates its text instead of showing a
 		// second one.
-		if (progressDialog == null) {
+		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setTitle(title);
 			progressDialog.setMessage(msg);
