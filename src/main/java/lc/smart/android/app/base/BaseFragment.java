@@ -153,7 +153,7 @@ public class BaseFragment extends Fragment {
 	public void showProgressDialog(String title, String info) {
 		// A second call reuses the open dialog; null or empty arguments keep the earlier title or
 		// message.
-		if (progressDialog == null) {
+		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = new ProgressDialog(getActivity());
 			if (title != null && !"".equals(title)) {
 				progressDialog.setTitle(title);
