@@ -65,7 +65,7 @@ public class MyNetWork {
 		try {
 			conn = (HttpURLConnection)connURL.openConnection();
 			conn.setDoInput(true); //允许输入
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setUseCaches(false); //不允许缓存
 			conn.setRequestMethod("GET");//设置请求方法为GET
 		} catch (IOException e) {
