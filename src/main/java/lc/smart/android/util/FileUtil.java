@@ -30,8 +30,8 @@ public class FileUtil {
 		return "0";
 	}
 	public static int getFileSize(String size) {
-		// MB and KB are checked before B because both also end in B. The B branch parses an
-		// integer, so "512.00B" throws NumberFormatException.
+		// MB and KB are checked before B because both also end in B. The B branch parses a
+		// float, so "512.00B" is accepted.
 		if (size.endsWith("MB")) {
 			return (int) (Float.valueOf(size.substring(0, size.indexOf("M")))
 					* 1024 * 1024);
@@ -39,7 +39,7 @@ public class FileUtil {
 			return (int) (Float.valueOf(size.substring(0, size.indexOf("K")))
 					* 1024);
 		} else if (size.endsWith("B")) {
-			return (int) Integer.valueOf(size.substring(0, size.indexOf("B")));
+			return (int) (float) Float.valueOf(size.substring(0, size.indexOf("B")));
 		} else {
 			Log.e("FileUtil", "\ufffd\ufffd\ufffd\ufffd\u03b4\u05aa\ufffd\ufffd\u0421\ufffd\ufffd\ufffd\u013c\ufffd!");
 			return 0;
