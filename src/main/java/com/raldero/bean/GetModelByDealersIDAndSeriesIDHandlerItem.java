@@ -65,16 +65,15 @@ public class GetModelByDealersIDAndSeriesIDHandlerItem implements Serializable {
 
 
 	/**
-	 * Labels are joined to values with no separator. String.concat throws NullPointerException if
-	 * any of the five fields is still null.
+	 * Labels are joined to values with no separator. A field that is still null prints as "null".
 	 */
 	@Override
 	public String toString(){
 		return "GetModelByDealersIDAndSeriesIDHandlerItem:"
-				.concat("\n modelID").concat(modelID)
-				.concat("\n guidePrice").concat(guidePrice)
-				.concat("\n modelName").concat(modelName)
-				.concat("\n price").concat(price)
-				.concat("\n yearName").concat(yearName);
+				.concat("\n modelID").concat(String.valueOf(modelID))
+				.concat("\n guidePrice").concat(String.valueOf(guidePrice))
+				.concat("\n modelName").concat(String.valueOf(modelName))
+				.concat("\n price").concat(String.valueOf(price))
+				.concat("\n yearName").concat(String.valueOf(yearName));
 	}
 }

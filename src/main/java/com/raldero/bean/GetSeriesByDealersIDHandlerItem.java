@@ -68,17 +68,16 @@ public class GetSeriesByDealersIDHandlerItem implements Serializable{
 	}
 
 	/**
-	 * String.concat throws NullPointerException when any field, ASum included, is null, so all
-	 * five must be set first.
+	 * Each field goes through String.valueOf, so a field that is still null prints as "null".
 	 */
 	@Override
 	public String toString(){
 		return "GetSeriesByDealersIDHandlerItem"
-				.concat("\n seriesID:").concat(seriesID)
-				.concat("\n ASum:").concat(ASum)
-				.concat("\n brandID:").concat(brandID)
-				.concat("\n brandName:").concat(brandName)
-				.concat("\n seriesName:").concat(seriesName);
+				.concat("\n seriesID:").concat(String.valueOf(seriesID))
+				.concat("\n ASum:").concat(String.valueOf(ASum))
+				.concat("\n brandID:").concat(String.valueOf(brandID))
+				.concat("\n brandName:").concat(String.valueOf(brandName))
+				.concat("\n seriesName:").concat(String.valueOf(seriesName));
 	}
 
 }

@@ -55,14 +55,14 @@ public class YaoHaoResult implements Serializable {
 	}
 
 	/**
-	 * ID and BianHao share the first line, and a newline precedes UName. A null field makes
-	 * String.concat throw NullPointerException.
+	 * ID and BianHao share the first line, and a newline precedes UName. A null field prints as
+	 * "null".
 	 */
 	@Override
 	public String toString() {
-		return "YaoHaoResult:".concat(" ID:").concat(ID)
-				.concat(" BianHao:").concat(BianHao).concat("\n UName:")
-				.concat(UName).concat(" Issue:").concat(Issue)
-				.concat(" Code:").concat(Code);
+		return "YaoHaoResult:".concat(" ID:").concat(String.valueOf(ID))
+				.concat(" BianHao:").concat(String.valueOf(BianHao)).concat("\n UName:")
+				.concat(String.valueOf(UName)).concat(" Issue:").concat(String.valueOf(Issue))
+				.concat(" Code:").concat(String.valueOf(Code));
 	}
 }
