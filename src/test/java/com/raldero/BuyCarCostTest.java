@@ -79,6 +79,13 @@ public class BuyCarCostTest {
 		PageSupport.handBack(insurance, calc, started);
 		assertEquals("0.53万", text(calc, R.id.tv_other_baoxian));
 		assertEquals("13.42", text(calc, R.id.tv_other_total));
+		// the insurance chosen there outlasts another visit to the tax screen
+		calc.findViewById(R.id.rl_car_level).performClick();
+		started = PageSupport.nextForResult(calc, ShuiFeiInforActivity.class);
+		tax = PageSupport.open(ShuiFeiInforActivity.class, started.intent);
+		tax.finish();
+		PageSupport.handBack(tax, calc, started);
+		assertEquals("0.53万", text(calc, R.id.tv_other_baoxian));
 
 		calc.findViewById(R.id.tv_car_level).performClick();
 		started = PageSupport.nextForResult(calc, PKHotAndBrandActivity.class);
@@ -125,6 +132,29 @@ public class BuyCarCostTest {
 			assertTrue(ticked(tick));
 			assertEquals(opening, AppTestSupport.visibleText(insurance));
 		}
+	}
+
+	@Test
+	public void coversTickedOffStayOffWhenTheSpinnersMove() {
+		OtherBuyCarActivity calc = calculator();
+		((EditText) calc.findViewById(R.id.et_price_set)).setText("12.5");
+		calc.findViewById(R.id.rl_other_baoxian).performClick();
+		CommerialInsuranceActivity insurance = PageSupport.open(CommerialInsuranceActivity.class,
+				PageSupport.nextForResult(calc, CommerialInsuranceActivity.class).intent);
+		insurance.findViewById(R.id.commercial_insurance_thirdparty_check).performClick();
+		((Spinner) insurance.findViewById(R.id.commercial_insurance_liability_spinner)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0元", text(insurance, R.id.commercial_insurance_thirdparty_amount));
+
+		// passengers not ticked pay a twentieth of the scratch tier's price: 585 / 20, then 1780 / 20
+		insurance.findViewById(R.id.commercial_insurance_passenger_check).performClick();
+		assertEquals("29元", text(insurance, R.id.commercial_insurance_passenger_amount));
+		insurance.findViewById(R.id.commercial_insurance_scratch_check).performClick();
+		insurance.findViewById(R.id.commercial_insurance_scratch_check).performClick();
+		assertEquals("29元", text(insurance, R.id.commercial_insurance_passenger_amount));
+		((Spinner) insurance.findViewById(R.id.commercial_insurance_scratch_spinner)).setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("89元", text(insurance, R.id.commercial_insurance_passenger_amount));
 	}
 
 	@Test

@@ -147,6 +147,14 @@ public class DealerFormsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(form.findViewById(R.id.bt_verify).isEnabled());
 		assertEquals("重新发送", text(form, R.id.bt_verify));
+
+		// another series drops the model chosen for the one before
+		form.findViewById(R.id.txtv_series_choose).performClick();
+		ShadowActivity.IntentForResult pick = PageSupport.nextForResult(form, PKHotAndBrandActivity.class);
+		shadowOf(form).receiveResult(pick.intent, 10, new Intent().putExtra("CarSeries", yuefengSeries()));
+		assertEquals("选择车型", text(form, R.id.txtv_model_choose));
+		form.findViewById(R.id.btn_submit).performClick();
+		assertEquals("请添加车型！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

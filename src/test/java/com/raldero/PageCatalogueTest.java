@@ -304,6 +304,8 @@ public class PageCatalogueTest {
 		ListView list = (ListView) found.findViewById(R.id.carsList);
 		waitCount(list, 2);
 		assertEquals(2, list.getAdapter().getCount());
+		// each maker's first series is headed by its brand and maker
+		assertTrue(ActivityWorld.rowText(list, 0).startsWith("品牌:安行   厂商:安行汽车\n悦风\n"));
 		tapRow(list, 1);
 		ModelsPage models = follow(found, ModelsPage.class);
 		waitShown(models, "家悦");

@@ -95,6 +95,17 @@ public class PkTest {
 	}
 
 	@Test
+	public void theQueueComesBackWhenTheScreenIsRebuilt() {
+		pkTab();
+		// a turn of the phone rebuilds the screen, and its fragments through their empty constructors
+		controller.recreate();
+		tabs = controller.get();
+		ActivityWorld.tab(tabs, R.id.pk_tab, PKFragment.class);
+		queue = tabs.findViewById(R.id.compareListView);
+		assertTrue(AppTestSupport.waitFor(() -> queue.getAdapter() != null));
+	}
+
+	@Test
 	public void modelsPickedByBrandQueueUpAndTapsMoveThemIntoTheComparison() {
 		pkTab();
 		PKAddCarModelActivity models = models(picker(), "安行", 0);
