@@ -27,7 +27,7 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 			switch(v.getId()){
 				//直接打开浏览器
 				case R.id.complainLink:
-					initTitle();
+					openAdLink();
 					break;
 				//重新播放
 				case R.id.retryLink:
@@ -38,7 +38,7 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 		
 	};
 
-	public void initTitle(){
+	public void openAdLink(){
 		//直接打开浏览器
 		try {
 			String urlStr = getCityHelper().getAdLinkUrl();
@@ -108,7 +108,7 @@ public class ADVideoActivity extends RaldeRoBaseActivity {
 	private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener(){
 		@Override
 		public boolean onError(MediaPlayer mp, int what, int extra) {
-			initTitle();
+			openAdLink();
 			return true;
 		}
 	};

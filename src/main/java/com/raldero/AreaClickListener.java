@@ -14,7 +14,7 @@ class AreaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initTitle();
+		activity.initBrandAndArea();
 		if (v.getId() == R.id.fliter_brand_frame) {
 			activity.brandText.setTextColor(activity.getResources().getColor(R.color.black));
 			activity.brandPopup.showAsDropDown(activity.brandLayout);

@@ -86,7 +86,7 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 	List<BuyCarAfford> carAffordList = new ArrayList<BuyCarAfford>();
 	private AbsListView.OnScrollListener scrollListener = new CarAffordScrollListener(this);
 
-	public void initTitle() {
+	public void addHeaderView() {
 		DebugHelper.v(logTag, "addHeaderView called!");
 		View header = LayoutInflater.from(BuyCarComputerActivity.this)
 				.inflate(R.layout.lv_header_buycarcomputer, null);
@@ -132,7 +132,7 @@ public class BuyCarComputerActivity extends RaldeRoBaseActivity {
 		footerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.lv_footer_cxnews, null);
 		footerView.setVisibility(View.GONE);
 		listView.addFooterView(footerView);
-		initTitle();
+		addHeaderView();
 	}
 	
 	public void shareCarModelPrice(){

@@ -47,7 +47,7 @@ public class BuyCarRequestMinPriceActivity extends RaldeRoBaseActivity {
 	List<DealerInfor> dealerList = new ArrayList<DealerInfor>();
 	List<DealerInfor> selectedDealers = new ArrayList<DealerInfor>();
 	
-	public void initTitle() {
+	public void addLVHeader() {
 		DebugHelper.v(logTag, "addLVHeader called!");
 		View header = LayoutInflater
 				.from(BuyCarRequestMinPriceActivity.this)
@@ -74,7 +74,7 @@ public class BuyCarRequestMinPriceActivity extends RaldeRoBaseActivity {
 	public void initViews() {
 		super.initViews();
 		listView = (ListView) findViewById(R.id.listView);
-		initTitle();
+		addLVHeader();
 	}
 
 	/**

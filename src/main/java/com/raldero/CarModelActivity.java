@@ -58,7 +58,7 @@ public class CarModelActivity extends RaldeRoBaseActivity {
 	private View.OnClickListener adapterClickListener=new CarModelAdapterClickListener(this);
 	private AbsListView.OnScrollListener scrollListener=new CarModelScrollListener(this);
 	
-	public void initTitle() {
+	public void getCompanyData() {
 		DebugHelper.v(logTag, "getCompanyData called!");
 		Thread thread=new Thread(new CarModelCompanyDataLoader(this));
 		thread.start();
@@ -126,7 +126,7 @@ public class CarModelActivity extends RaldeRoBaseActivity {
 			this.minPriceButton.setText("全国最低价：".concat(carModel.getGuidePrice()).concat("万"));
 		else 
 			this.minPriceButton.setText("全国最低价：".concat(carModel.getMinPrice()).concat("万"));		
-		this.initTitle();
+		this.getCompanyData();
 		super.initData();
 		
 		this.getImageLoader().displayImage(this.carModel.getImagePath(), brandLogo);		

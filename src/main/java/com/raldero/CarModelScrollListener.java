@@ -25,7 +25,7 @@ class CarModelScrollListener implements AbsListView.OnScrollListener {
 				&& activity.footerView.getVisibility() != View.VISIBLE) {
 			activity.footerView.setVisibility(View.VISIBLE);
 			activity.currentPage++;
-			activity.initTitle();
+			activity.getCompanyData();
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class CarModelViewedActivity extends RaldeRoBaseActivity {
 	private View.OnClickListener clearClickListener=new ViewedClearClickListener(this);	
 	private View.OnClickListener itemClickListener=new ViewedItemClickListener(this);
 
-	public void initTitle() {
+	public void loadViewedCars() {
 		viewedCarDao=CarDataManager.getInstance(this);
 		viewedCars=viewedCarDao.getCarModels("0");
 		// The adapter is created only once. Later calls only refresh it in place.
@@ -55,7 +55,7 @@ public class CarModelViewedActivity extends RaldeRoBaseActivity {
 		super.initData();
 		// This runs after super.initData, and it needs listView, which initViews has already
 		// looked up.
-		this.initTitle();
+		this.loadViewedCars();
 	}
 	
 	@Override

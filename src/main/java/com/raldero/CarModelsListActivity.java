@@ -33,9 +33,9 @@ public class CarModelsListActivity extends RaldeRoBaseActivity {
 	
 	
 	List<GetModelByDealersIDAndSeriesIDHandlerItem> models=new ArrayList<GetModelByDealersIDAndSeriesIDHandlerItem>();
-	public void initTitle() {
+	public void getCarModelsData() {
 		DebugHelper.v(logTag, "getCarModelsData called!");	
-		// With no network only a toast is shown, and the list stays empty until initTitle runs
+		// With no network only a toast is shown, and the list stays empty until getCarModelsData runs
 		// again.
 		if(MyNetWork.isNetworkAvailable(this.getApplicationContext())==null){
 			this.showToastShort("网络不可用，请检查网络设置！");			
@@ -74,11 +74,11 @@ public class CarModelsListActivity extends RaldeRoBaseActivity {
 		}else{
 			this.getRightButton().setText("专享预约");
 		}
-		// The dealer and series are set before initTitle starts the loader thread, so the thread
+		// The dealer and series are set before getCarModelsData starts the loader thread, so the thread
 		// can read them.
 		this.dealer=(DealerInfor) getIntent().getSerializableExtra("DealerInfor");
 		this.series=(GetSeriesByDealersIDHandlerItem) this.getIntent().getSerializableExtra("GetSeriesByDealersIDHandlerItem");
-		this.initTitle();
+		this.getCarModelsData();
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class CarSeriesInforActivity extends RaldeRoBaseActivity {
 	/**
 	 * Resets all three tab labels to white.
 	 */
-	public void initTitle() {
+	public void initCarSeriesTab() {
 		DebugHelper.v(logTag, "initCarSeriesTab called!");
 		carTab.setTextColor(this.getResources().getColor(R.color.white));
 		dealerTab.setTextColor(this.getResources().getColor(R.color.white));

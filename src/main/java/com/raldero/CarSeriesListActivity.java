@@ -30,7 +30,7 @@ public class CarSeriesListActivity extends RaldeRoBaseActivity {
 	List<GetSeriesByDealersIDHandlerItem> series=new ArrayList<GetSeriesByDealersIDHandlerItem>();
 	private IUpdateData updateListener=new CarSeriesUpdateListener(this);
 	
-	public void initTitle() {
+	public void getCarSeriesData() {
 		DebugHelper.v(logTag, "getCarSeriesData called!");	
 		// With no network only a toast is shown, and the list stays empty.
 		if(MyNetWork.isNetworkAvailable(this.getApplicationContext())==null){
@@ -70,9 +70,9 @@ public class CarSeriesListActivity extends RaldeRoBaseActivity {
 		}else{
 			this.getRightButton().setText("专享预约");
 		}
-		// The dealer is set before initTitle starts the loader thread that may read it.
+		// The dealer is set before getCarSeriesData starts the loader thread that may read it.
 		this.dealer=(DealerInfor) getIntent().getSerializableExtra("DealerInfor");
-		this.initTitle();
+		this.getCarSeriesData();
 	}
 	
 	@Override

@@ -49,7 +49,7 @@ public class CarSeriesOfBrandActivity extends RaldeRoBaseActivity {
 	private IUpdateData updateListener=new BrandUpdateListener(this);
 	
 	
-	public void initTitle() {
+	public void getDataCarSeriesOfBrand() {
 		DebugHelper.v(logTag, "getDataCarSeriesOfBrand called!");
 		Thread thread=new Thread(new BrandDataLoaderThread(this));
 		thread.start();
@@ -100,7 +100,7 @@ public class CarSeriesOfBrandActivity extends RaldeRoBaseActivity {
 		this.hotBrand=(HotBrand) this.getIntent().getSerializableExtra("HotBrand");
 		this.getImageLoader().displayImage(hotBrand.getLogo(), brandLogo);	
 		this.brandNameTextView.setText(hotBrand.getBrandName());
-		this.initTitle();	
+		this.getDataCarSeriesOfBrand();	
 	}
 	
 	@Override

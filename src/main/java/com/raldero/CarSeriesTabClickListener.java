@@ -18,7 +18,7 @@ class CarSeriesTabClickListener implements View.OnClickListener {
 		if (v.getId() == activity.selectedTabId) {
 			return;
 		}
-		activity.initTitle();
+		activity.initCarSeriesTab();
 		((android.widget.TextView) v).setTextColor(activity.getResources().getColor(R.color.highlight));
 		activity.selectedTabId = v.getId();
 		switch (v.getId()) {

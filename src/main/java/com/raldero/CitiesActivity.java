@@ -110,7 +110,7 @@ public class CitiesActivity extends RaldeRoBaseActivity
 		}
 	}
 
-	public void initTitle()
+	public void initCityViews()
 	{
 		DebugHelper.v( TAG, "initViews called!" );
 		letterListView = (ListView)findViewById( R.id.cities_letterlistview );
@@ -183,7 +183,7 @@ public class CitiesActivity extends RaldeRoBaseActivity
 	public void initData()
 	{
 		// Views and the adapter must exist before the fetch starts, because its update uses them.
-		this.initTitle();
+		this.initCityViews();
 		this.getCitiesData();
 		super.initData();
 	}

@@ -15,7 +15,7 @@ import lc.smart.android.helper.DebugHelper;
 
 /**
  * Estimates commercial car insurance. Each cover has its own price field, which toggles and
- * spinners update. initTitle then redraws every amount and the total. finish returns the total
+ * spinners update. loadData then redraws every amount and the total. finish returns the total
  * under "BaoXian" with result code 9.
  */
 public class CommerialInsuranceActivity extends RaldeRoBaseActivity
@@ -62,7 +62,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 					passengerPrice = passengerPrices[scratchSpinner.getSelectedItemPosition()] / 20;
 					passengerAmountText.setText(passengerPrice + "元");
 				}
-				initTitle();
+				loadData();
 			}
 		}
 	};
@@ -89,7 +89,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				passengerAmountText.setText("0元");		
 				passengerCheck.setImageResource(R.drawable.commercial_insurance_tip);
 			}
-			initTitle();
+			loadData();
 		}
 	};
 
@@ -103,7 +103,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				nonFaultPrice = Math.round(luoCarPrice * 0.2f / 100.0f * 10000);
 			else
 				nonFaultPrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	private View.OnClickListener nonDeductibleClickListener = new View.OnClickListener()
@@ -114,7 +114,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				nonDeductiblePrice = Math.round(luoCarPrice * 0.2f / 100.0f * 10000);
 			else
 				nonDeductiblePrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	
@@ -126,7 +126,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				glassPrice = Math.round(luoCarPrice * glassRates[glassSpinner.getSelectedItemPosition()] / 100.0f * 10000);
 			else
 				glassPrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	
@@ -139,7 +139,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				selfIgnitePrice = Math.round(luoCarPrice * 0.15f / 100.0f * 10000);
 			else
 				selfIgnitePrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	
@@ -151,7 +151,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				theftPrice = Math.round(luoCarPrice * 1.0f / 100.0f * 10000);
 			else
 				theftPrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	
@@ -170,7 +170,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 			}
 			else
 				thirdPartyPrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	
@@ -182,7 +182,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				lossPrice = Math.round(luoCarPrice * 1.2f  / 100.0f * 10000);
 			else
 				lossPrice = 0;
-			initTitle();
+			loadData();
 		}
 	};
 	
@@ -204,7 +204,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				thirdPartyPrice = thirdPartyPricesAlt[index];
 			else
 				thirdPartyPrice = thirdPartyPrices[index];
-			initTitle();
+			loadData();
 		}
 		@Override
 		public void onNothingSelected(AdapterView< ? > adapterView)
@@ -227,7 +227,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				glassPrice = Math.round(luoCarPrice * glassRates[index] / 100.0f * 10000);
 			else
 				glassPrice = 0;
-			initTitle();
+			loadData();
 		}
 		@Override
 		public void onNothingSelected(AdapterView< ? > adapterView)
@@ -267,7 +267,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 				passengerAmountText.setText(passengerPrice + "元");
 			}
 			scratchAmountText.setText(scratchPrice + "元");	
-			initTitle();
+			loadData();
 		}
 
 		@Override
@@ -280,7 +280,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 	 * Despite its name, this recomputes the two derived covers and redraws every amount and the
 	 * total.
 	 */
-	public void initTitle()
+	public void loadData()
 	{
 		DebugHelper.v( TAG, "loadData called!" );
 		if (!nonDeductibleCheck.isActivated())
@@ -419,7 +419,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 
 		getRightButton().setText("商业保险");
 		// The third-party price is chosen from the car type before the liability spinner is wired.
-		// initTitle runs last so the first render sees every price.
+		// loadData runs last so the first render sees every price.
 		thirdPartyPrice = thirdPartyPrices[0];
 		if (carInfo.getCarType() == 1)
 			thirdPartyPrice = thirdPartyPricesAlt[0];
@@ -444,7 +444,7 @@ public class CommerialInsuranceActivity extends RaldeRoBaseActivity
 		DebugHelper.i( TAG, "车身划痕险" + ":" + scratchPrice);	
 		setCarScratchAdapter();
 		
-		initTitle();
+		loadData();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class DealerInforActivity extends RaldeRoBaseActivity
 			{
                 case R.id.label_news_share:
                     try {
-                        initTitle();
+                        shareDealer();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -85,7 +85,7 @@ public class DealerInforActivity extends RaldeRoBaseActivity
 	 * Shares the URL-decoded news title and the dealer URL as plain text. URLDecoder also turns
 	 * '+' into a space.
 	 */
-	public void initTitle() throws UnsupportedEncodingException {
+	public void shareDealer() throws UnsupportedEncodingException {
 		DebugHelper.v( TAG, "shareDealer called!" );
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");

@@ -103,7 +103,7 @@ public class FiltActivity extends RaldeRoBaseActivity {
 	/**
 	 * 初始化车辆级别按钮
 	 */
-	public void initTitle() {
+	public void initClass() {
 		DebugHelper.v(TAG, "initClass called!");
 
 		// Only backgrounds are reset; clickable flags keep whatever setLevelState last set.
@@ -315,9 +315,9 @@ public class FiltActivity extends RaldeRoBaseActivity {
 	 */
 	public void refreshLevelSelection() {
 		DebugHelper.v(TAG, "setClass called!");
-		// initTitle resets all eight first so at most one level is highlighted; level 0 or any
+		// initClass resets all eight first so at most one level is highlighted; level 0 or any
 		// value outside 1 to 8 leaves all of them idle.
-		initTitle();
+		initClass();
 		switch (level) {
 		case 1:
 			findViewById(R.id.levelXc).setBackgroundResource(
@@ -815,7 +815,7 @@ public class FiltActivity extends RaldeRoBaseActivity {
 		companyType = 3;
 
 		// Level 0 means no level, so clearing every level highlight is all that is needed.
-		initTitle();
+		initClass();
 		
 		resetPriceViews();
 		// resetPriceViews sets every button idle, so the default must be highlighted after it, not
@@ -1077,10 +1077,10 @@ public class FiltActivity extends RaldeRoBaseActivity {
 		DebugHelper.v(TAG, "selectClass called!");
 
 		// Clear every level highlight before applying the new state.
-		initTitle();
+		initClass();
 
 		// Any level tap while a level is set clears the selection instead of switching to the
-		// tapped level; initTitle has already removed the highlight, so a second tap is needed to
+		// tapped level; initClass has already removed the highlight, so a second tap is needed to
 		// pick a new level.
 		if (level > 0) {
 			level = 0;

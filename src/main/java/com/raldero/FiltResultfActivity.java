@@ -42,7 +42,7 @@ public class FiltResultfActivity extends RaldeRoBaseActivity
 		@Override
 		public void updateData()
 		{
-            initTitle();
+            setAdapter();
 		}
 	};
 	List<CarSerieOfFilt> carSeries = new ArrayList<CarSerieOfFilt>();
@@ -79,7 +79,7 @@ public class FiltResultfActivity extends RaldeRoBaseActivity
             startActivity( intent );
         }
     };
-	public void initTitle()
+	public void setAdapter()
 	{
 		DebugHelper.v( TAG, "setAdapter called!" );
 		if ( resultAdapter == null )

@@ -32,7 +32,7 @@ public class HistoryCarSeriesActivity extends RaldeRoBaseActivity
             // All history rows are deleted, then the list reloads from the database.
             historyManager.deleteAll();
             DebugHelper.v(TAG, "clearClickListener------onClick");
-            initTitle();
+            loadHistory();
         }
     };
 
@@ -47,7 +47,7 @@ public class HistoryCarSeriesActivity extends RaldeRoBaseActivity
         }
     };
 
-	public void initTitle()
+	public void loadHistory()
 	{
         if(historyList!=null)
             historyList.clear();
@@ -78,10 +78,10 @@ public class HistoryCarSeriesActivity extends RaldeRoBaseActivity
 	public void initData()
 	{
 		super.initData();
-        // historyManager must be set before initTitle, which queries it.
+        // historyManager must be set before loadHistory, which queries it.
         historyManager = CarSerieDatabase.getInstance(this);
 		getRightButton().setText("历史记录");
-        initTitle();
+        loadHistory();
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class LauncherActivity extends RaldeRoBaseActivity {
 
     boolean skipAd = false;
 
-    public void initTitle() {
+    public void showAD() {
         DebugHelper.v(TAG, "showAD called!");
 
         adImage.setImageResource(R.drawable.launcher);
@@ -107,7 +107,7 @@ public class LauncherActivity extends RaldeRoBaseActivity {
         DebugHelper.v(TAG, "onActivityResult  called!");
 
         if (arg0 == 10 && 11 == arg1) {
-            this.initTitle();
+            this.showAD();
 
         } else if (12 == arg1) {
             this.startRaldeRoActivity();

@@ -26,7 +26,7 @@ public class MaybeYouLikeActivity extends RaldeRoBaseActivity {
     List<CarSerie> carSeries;
     CarSerieDatabase dataManager;
 
-    public void initTitle() {
+    public void getCarSeriesData() {
         DebugHelper.v(TAG2, "getCarSeriesData called!");
 
         Thread seriesLoadThread = new Thread(new CarSeriesLoadThread(this));
@@ -59,7 +59,7 @@ public class MaybeYouLikeActivity extends RaldeRoBaseActivity {
     @Override
     public void initData() {
         super.initData();
-        initTitle();
+        getCarSeriesData();
 
     }
 

@@ -124,7 +124,7 @@ public class Near4SShopActivity extends RaldeRoBaseActivity {
         dealerProgress = (ProgressBar) this.findViewById(R.id.car_dealer_loading);
     }
 
-    public void initTitle() {
+    public void initBrandAndArea() {
         DebugHelper.v(TAG3, "initBrandAndArea called");
 
         brandText.setTextColor(this.getResources().getColor(R.color.lc_light_gray));
@@ -316,7 +316,7 @@ public class Near4SShopActivity extends RaldeRoBaseActivity {
         if (areaPopup != null && areaPopup.isShowing()) {
             areaPopup.dismiss();
         }
-        this.initTitle();
+        this.initBrandAndArea();
         super.onStop();
     }
 

@@ -42,7 +42,7 @@ public class OtherBuyCarActivity extends RaldeRoBaseActivity {
     // set while insuranceTotal is the one chosen on the insurance screen
     boolean customInsurance;
 
-    public void initTitle() {
+    public void setPrice() {
     	DebugHelper.v(TAG, "setPrice called!");
     	this.priceText.setText(selectedCar.getName());
     	this.priceText.setTextColor(getResources().getColor(R.color.lc_light_gray));
@@ -166,7 +166,7 @@ public class OtherBuyCarActivity extends RaldeRoBaseActivity {
 			selectedCar = (CarModel) temp;
 
 			DebugHelper.i(TAG,selectedCar.toString());
-			this.initTitle();
+			this.setPrice();
 		}else if(arg0 == 9 && arg1 ==8){
 			if(arg2 !=null){
 				this.purchaseTax = Double.valueOf(arg2.getStringExtra("ShuiFei"))/10000;

@@ -124,7 +124,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 		className = this.getIntent().getStringExtra("ClassName");
 
 		seriesNameView.setText(carSerie.getName());
-		initTitle();// 初始化PK队列标题
+		setPKCars();// 初始化PK队列标题
 		loadCarData("");
 	}
 
@@ -137,7 +137,7 @@ public class PKAddCarModelActivity extends RaldeRoBaseActivity {
 
 	// 自定义
 	// 显示已添加车型PK队列标题数目
-	public void initTitle() {
+	public void setPKCars() {
 		DebugHelper.v(TAG, "setPKCars called!");
 
 		dataHelper = CarDataManager.getInstance(this);

@@ -39,7 +39,7 @@ public class PKHotAndBrandActivity extends RaldeRoBaseActivity {
 		public void onClick(View v) {
 			// Runs before every tab action, resetting the brand and third tab styles. tabHot is
 			// never restyled here.
-			initTitle();
+			initHotAndBrand();
 			switch (v.getId()) {
 			case R.id.ibt_bottom_right:// 跳转到已选车型界面
 				Intent intent = new Intent(getApplicationContext(),
@@ -68,7 +68,7 @@ public class PKHotAndBrandActivity extends RaldeRoBaseActivity {
 		this.className = className;
 	}
 
-	public void initTitle() {
+	public void initHotAndBrand() {
 		DebugHelper.v(TAG, "initHotAndBrand called!");
 		 //初始化TabButton色彩
 		tabBrand.setTextColor(getResources().getColor(R.color.txt_color_theme));

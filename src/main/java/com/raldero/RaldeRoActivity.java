@@ -46,7 +46,7 @@ public class RaldeRoActivity extends RaldeRoBaseActivity {
 	 * Only looks up the tab views. It must run before initTabs, selectedTab or onActivityResult
 	 * touch them, which is why initData calls it first.
 	 */
-	public void initTitle() {
+	public void findTabViews() {
 		DebugHelper.v(logTag, "initViews called!");
 		tabContainer=(LinearLayout) this.findViewById(R.id.tab_title_container);
 		homeTab=(TextView) this.findViewById(R.id.home_tab);
@@ -135,7 +135,7 @@ public class RaldeRoActivity extends RaldeRoBaseActivity {
 	
 	@Override
 	public void initData(){
-		this.initTitle();
+		this.findTabViews();
 		super.initData();
 		// Must be set before loadHome, and before any later tab switch, since the load methods use
 		// it directly.

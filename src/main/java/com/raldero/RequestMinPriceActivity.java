@@ -78,7 +78,7 @@ public class RequestMinPriceActivity extends RaldeRoBaseActivity {
 				startActivityForResult(modelChooseIntent, 15);
 				break;
 			case R.id.bt_verify:// 获取验证码
-				initTitle();
+				requestMsgChecked();
 				break;
 			case R.id.txtv_show_time:
 				break;
@@ -96,7 +96,7 @@ public class RequestMinPriceActivity extends RaldeRoBaseActivity {
 	/**
 	 * 检查号码后获取验证码
 	 */
-	public void initTitle() {
+	public void requestMsgChecked() {
 		DebugHelper.v(TAG, "requestMsgChecked called!");
 
 		final String phone = phoneInput.getText().toString().trim();

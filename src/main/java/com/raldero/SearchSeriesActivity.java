@@ -74,7 +74,7 @@ public class SearchSeriesActivity extends RaldeRoBaseActivity {
 				loadNetKeys(key);
 
 			} else {
-				initTitle();
+				setLoacalData();
 			}
 
 		}
@@ -111,11 +111,11 @@ public class SearchSeriesActivity extends RaldeRoBaseActivity {
 			String text = historyList.getAdapter().getItem(position).toString();
 			DebugHelper.i(TAG, text);
 
-			// This text is the row initTitle appends at the end. Any row with the same text clears
+			// This text is the row setLoacalData appends at the end. Any row with the same text clears
 			// the stored history.
 			if (text.equals("清除历史记录")) {
 				getCityHelper().putString("KeyHistory", "");
-				initTitle();
+				setLoacalData();
 				return;
 			}
 			DebugHelper.v(TAG, "openFragmentBrandDetails called!");
@@ -148,7 +148,7 @@ public class SearchSeriesActivity extends RaldeRoBaseActivity {
 	};
 
 	// 显示本地历史记录
-	public void initTitle() {
+	public void setLoacalData() {
 		DebugHelper.v(TAG, "setLoacalData called!");
 		// 读取历史记录
 		String keyHistory = getCityHelper().getString("KeyHistory");
@@ -196,7 +196,7 @@ public class SearchSeriesActivity extends RaldeRoBaseActivity {
 	public void initData() {
 		super.initData();
 
-		initTitle();
+		setLoacalData();
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class SearchSeriesActivity extends RaldeRoBaseActivity {
 
 		}
 		StringBuilder sb = new StringBuilder(keyHistory);
-		// New keys go to the front so that initTitle's first-10 cut keeps the newest.
+		// New keys go to the front so that setLoacalData's first-10 cut keeps the newest.
 		sb.insert(0, key + ",");
 		getCityHelper().putString("KeyHistory", sb.toString());
 

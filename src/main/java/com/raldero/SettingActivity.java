@@ -29,7 +29,7 @@ public class SettingActivity extends RaldeRoBaseActivity {
 	 * Deletes the files under cacheDir, then shows the size that remains. cacheDir is only set in
 	 * initData, so this must run after it.
 	 */
-	public void initTitle() {
+	public void clearBuffer() {
 		DebugHelper.v(TAG, "clearBuffer called");
 		FileUtil.deleteFiles(cacheDir);
 		// With no cache directory the label reads "0" rather than asking FileUtil for a size.
@@ -103,7 +103,7 @@ public class SettingActivity extends RaldeRoBaseActivity {
 	public void initData() {
 		super.initData();
 		getRightButton().setText("设置");
-		// cacheDir is resolved here before the size label is filled; initTitle relies on this
+		// cacheDir is resolved here before the size label is filled; clearBuffer relies on this
 		// value.
 		cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "raldero/cache");
 		cacheSizeText.setText(FileUtil.getFileSize(cacheDir));

@@ -25,7 +25,7 @@ class SettingMenuClickListener implements View.OnClickListener {
 			activity.showToastShort(on ? "已开启消息通知" : "已关闭消息通知");
 			break;
 		case R.id.buffer:
-			activity.initTitle();
+			activity.clearBuffer();
 			break;
 		case R.id.estimate:
 			activity.rateApp();

@@ -27,7 +27,7 @@ public class ShareInforActivity extends RaldeRoBaseActivity {
 	/**
 	 * Only logs; all page setup happens in initData.
 	 */
-	public void initTitle() {
+	public void setWebView() {
 		DebugHelper.v(TAG, "setWebView called!");
 		
 	}

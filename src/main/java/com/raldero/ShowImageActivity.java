@@ -49,7 +49,7 @@ public class ShowImageActivity extends RaldeRoBaseActivity {
 	 * Builds the tab row. On a repeat call the old tabs are removed first, so they are not added
 	 * twice.
 	 */
-	public void initTitle() {
+	public void loadTypeData() {
 		DebugHelper.v(TAG4, "loadTypeData called!");
 		if (tabViews == null)
 			tabViews = new ArrayList<TextView>();
@@ -212,9 +212,9 @@ public class ShowImageActivity extends RaldeRoBaseActivity {
 
 		getRightButton().setText(carSerie.getName());
 
-		// initTitle must run first, because setupViewPager ends with selectTab(0), which reads
+		// loadTypeData must run first, because setupViewPager ends with selectTab(0), which reads
 		// tabViews.
-		initTitle();
+		loadTypeData();
 		setupViewPager();
 	}
 

@@ -18,7 +18,7 @@ class ShuiFeiFamilySelectListener implements AdapterView.OnItemSelectedListener 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		activity.compulsoryInsurance = position == 0 ? 950 : 1100;
 		activity.getCityHelper().setFamilySeatIndex(position);
-		activity.initTitle();
+		activity.setShuiFei();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class ShuiFeiInforActivity extends RaldeRoBaseActivity {
 	 * Computes every fee from the "LuoCarPrice" extra. The extra must be a number string: null or
 	 * non-numeric text makes Float.valueOf throw.
 	 */
-	public void initTitle() {
+	public void setShuiFei() {
 		DebugHelper.v(TAG5, "setShuiFei called!");
 		Intent intent = getIntent();
 		String luoCarPriceString = intent.getStringExtra("LuoCarPrice");
@@ -120,7 +120,7 @@ public class ShuiFeiInforActivity extends RaldeRoBaseActivity {
 		getRightButton().setText("各项税费");
 		setupSeatSpinner();
 		setupFamilySpinner();
-		initTitle();
+		setShuiFei();
 	}
 
 	@Override

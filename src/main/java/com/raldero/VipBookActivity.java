@@ -47,7 +47,7 @@ public class VipBookActivity extends RaldeRoBaseActivity {
 	 * Requests a verification code for the entered phone. It needs a non-empty phone and a
 	 * network. The send runs on a background thread.
 	 */
-	public void initTitle() {
+	public void requestMsgChecked() {
 		DebugHelper.v(TAG, "requestMsgChecked called!");
 		// 注册验证
 		String phone = phoneEdit.getText().toString().trim();

@@ -40,7 +40,7 @@ class VipBookClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 11);
 			break;
 		case R.id.getCodeButton:
-			activity.initTitle();
+			activity.requestMsgChecked();
 			break;
 		case R.id.agreementText:
 			activity.startActivityForResult(new Intent(activity, CitiesActivity.class), Globle.REQUEST_CITY);

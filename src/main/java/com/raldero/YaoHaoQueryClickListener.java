@@ -14,6 +14,6 @@ class YaoHaoQueryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initTitle();
+		activity.select();
 	}
 }

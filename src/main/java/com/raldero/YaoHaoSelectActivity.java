@@ -27,7 +27,7 @@ public class YaoHaoSelectActivity extends RaldeRoBaseActivity {
 	/**
 	 * An empty apply number focuses the field and shows a toast. Otherwise the query starts.
 	 */
-	public void initTitle() {
+	public void select() {
 		DebugHelper.v(TAG, "select called");
 		String numString = applyNumberEdit.getText().toString().trim();
 		if (numString == null || "".equals(numString)) {

@@ -107,6 +107,6 @@ public class CarModelAdapter extends ListRowAdapter<CarModel> {
 		carModel.setType(PKActivity.TAG.equals(className) ? "3" : "1");
 		dataManager.addCarModel(carModel);
 		notifyDataSetChanged();
-		((PKAddCarModelActivity) context).initTitle();
+		((PKAddCarModelActivity) context).setPKCars();
 	}
 }
