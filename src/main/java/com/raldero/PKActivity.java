@@ -442,10 +442,8 @@ public class PKActivity extends RaldeRoBaseActivity {
     		}
         	
         	String imagePath = (String) getIntent().getSerializableExtra("ImagePath");
-        	// guidePrice holds the 最低价 row value and carSerieName the 指导价 row value. They are
-        	// stored with setMinPrice and setGuidePrice respectively.
-        	String guidePrice = getMinPrice(valueItem);
-        	String carSerieName = getGuidePrice(valueItem);
+        	String minPrice = getMinPrice(valueItem);
+        	String guidePrice = getGuidePrice(valueItem);
         	
         	// Falls back to the image of the CarModel extra. If neither that nor the "ImagePath"
         	// extra exists, the model is stored with a null image path.
@@ -463,8 +461,8 @@ public class PKActivity extends RaldeRoBaseActivity {
         	CarModel model = new CarModel();
 			model.setId(valueItem.getSpecid());
 			model.setImagePath(imagePath);
-			model.setMinPrice(guidePrice);
-			model.setGuidePrice(carSerieName);
+			model.setMinPrice(minPrice);
+			model.setGuidePrice(guidePrice);
 			model.setName(valueItem.getValue());
 			model.setYearName(getYearName(valueItem));
 			model.setType("1"); //车型添加到车型对比列表
@@ -517,7 +515,7 @@ public class PKActivity extends RaldeRoBaseActivity {
     	
     	DebugHelper.v(TAG, "getGuidePrice called!");
     	
-    	String carSerieName = ""; 
+    	String yearName = ""; 
     	
     	for (int i = 0; i < currentParamItems.size(); i++) {
 			
@@ -530,7 +528,7 @@ public class PKActivity extends RaldeRoBaseActivity {
 					
 					if(item.getSpecid() == valueItem.getSpecid()) {
 						
-						carSerieName = item.getValue();
+						yearName = item.getValue();
 						break;
 					}
 				}
@@ -538,7 +536,7 @@ public class PKActivity extends RaldeRoBaseActivity {
 				break;
 			}
 		}
-		return carSerieName;
+		return yearName;
     }
     
     /**
@@ -550,7 +548,7 @@ public class PKActivity extends RaldeRoBaseActivity {
     	
     	DebugHelper.v(TAG, "getGuidePrice called!");
     	
-    	String carSerieName = ""; 
+    	String guidePrice = ""; 
     	
     	for (int i = 0; i < currentParamItems.size(); i++) {
 			
@@ -563,7 +561,7 @@ public class PKActivity extends RaldeRoBaseActivity {
 					
 					if(item.getSpecid() == valueItem.getSpecid()) {
 						
-						carSerieName = new StringBuilder(String.valueOf(item.getValue())).toString();
+						guidePrice = new StringBuilder(String.valueOf(item.getValue())).toString();
 						break;
 					}
 				}
@@ -571,7 +569,7 @@ public class PKActivity extends RaldeRoBaseActivity {
 				break;
 			}
 		}
-		return carSerieName;
+		return guidePrice;
     }
     
     /** "添加车型" 按钮点击事件 **/
