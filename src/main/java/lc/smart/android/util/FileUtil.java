@@ -39,7 +39,7 @@ public class FileUtil {
 			return (int) (Float.valueOf(size.substring(0, size.indexOf("K")))
 					* 1024);
 		} else if (size.endsWith("B")) {
-			return (int) (float) Float.valueOf(size.substring(0, size.indexOf("B")));
+			return (int) Float.parseFloat(size.substring(0, size.indexOf("B")));
 		} else {
 			Log.e("FileUtil", "\ufffd\ufffd\ufffd\ufffd\u03b4\u05aa\ufffd\ufffd\u0421\ufffd\ufffd\ufffd\u013c\ufffd!");
 			return 0;
