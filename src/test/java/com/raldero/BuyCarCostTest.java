@@ -95,17 +95,22 @@ public class BuyCarCostTest {
 		assertEquals("8.28", text(calc, R.id.et_price_set));
 	}
 
+	/** The commercial insurance screen as the calculator opens it for a car of the price (万). */
+	private static CommerialInsuranceActivity insuranceOfACar(String price) {
+		OtherBuyCarActivity calc = calculator();
+		((EditText) calc.findViewById(R.id.et_price_set)).setText(price);
+		calc.findViewById(R.id.rl_other_baoxian).performClick();
+		return PageSupport.open(CommerialInsuranceActivity.class,
+				PageSupport.nextForResult(calc, CommerialInsuranceActivity.class).intent);
+	}
+
 	private static boolean ticked(ImageView tick) {
 		return shadowOf(tick.getDrawable().getCurrent()).getCreatedFromResId() == R.drawable.commercial_insurance_tip_on;
 	}
 
 	@Test
 	public void eachCoverTickedOffCostsNothingAndTickedOnAgainCostsWhatItDidOnOpening() {
-		OtherBuyCarActivity calc = calculator();
-		((EditText) calc.findViewById(R.id.et_price_set)).setText("12.5");
-		calc.findViewById(R.id.rl_other_baoxian).performClick();
-		CommerialInsuranceActivity insurance = PageSupport.open(CommerialInsuranceActivity.class,
-				PageSupport.nextForResult(calc, CommerialInsuranceActivity.class).intent);
+		CommerialInsuranceActivity insurance = insuranceOfACar("12.5");
 		String opening = AppTestSupport.visibleText(insurance);
 		// each tick with its amount (the glass row shows fire_amount, the self-ignition row fire_check)
 		int[][] covers = { { R.id.commercial_insurance_thirdparty_check, R.id.commercial_insurance_thirdparty_amount },
@@ -136,11 +141,7 @@ public class BuyCarCostTest {
 
 	@Test
 	public void coversTickedOffStayOffWhenTheSpinnersMove() {
-		OtherBuyCarActivity calc = calculator();
-		((EditText) calc.findViewById(R.id.et_price_set)).setText("12.5");
-		calc.findViewById(R.id.rl_other_baoxian).performClick();
-		CommerialInsuranceActivity insurance = PageSupport.open(CommerialInsuranceActivity.class,
-				PageSupport.nextForResult(calc, CommerialInsuranceActivity.class).intent);
+		CommerialInsuranceActivity insurance = insuranceOfACar("12.5");
 		insurance.findViewById(R.id.commercial_insurance_thirdparty_check).performClick();
 		((Spinner) insurance.findViewById(R.id.commercial_insurance_liability_spinner)).setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
