@@ -303,6 +303,7 @@ public class BrandPage extends BasePage {
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(mBroadcastReceiver);
+		mBrandAdapter.removeOverlay();
 		super.onDestroy();
 	}
 

@@ -416,8 +416,9 @@ public class CalculatorPage extends BasePage{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only results with resultCode 0 (the value of Activity.RESULT_CANCELED) are read. A net
-		// adjustment of zero leaves the shown figures untouched.
+		// Only results with resultCode 0 (the value of Activity.RESULT_CANCELED) are read. The
+		// figures are worked out again even for a net adjustment of zero, since opening the
+		// insurance page cleared the earlier one.
 		if(resultCode == 0){
 			boolean isIncrease = data.getBooleanExtra("INSURANCE_PRICE_TYPE", false);
 			int final_price = data.getIntExtra("INSURANCE_PRICE", 0);
@@ -426,9 +427,7 @@ public class CalculatorPage extends BasePage{
 			}else{
 				differenceValue -= final_price;
 			}
-			if(differenceValue != 0){
-				calculateSum(mBarePriceValue);
-			}
+			calculateSum(mBarePriceValue);
 		}
 		
 	}

@@ -183,6 +183,7 @@ public class CityPage extends BasePage  implements MLocationManager.MLocationLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mCityAdapter.removeOverlay();
 		// Saving runs on destroy, so a list loaded from the server is stored however the page is
 		// left.
 		saveCityData();

@@ -126,7 +126,7 @@ public class DealerInforActivity extends RaldeRoBaseActivity
         phoneText.setOnClickListener(clickListener);
 		addressText = (TextView)view.findViewById( R.id.dealer_infor_address );
         addressText.setOnClickListener(clickListener);
-		noticeListView.addHeaderView(view);
+		noticeListView.addHeaderView(view, null, false);
 
 	}
 
@@ -185,10 +185,10 @@ public class DealerInforActivity extends RaldeRoBaseActivity
             @Override
             public void run()
             {
-                // This runs off the main thread and appends to shopNotices, the list the adapter
-                // holds. A null result is BUSINESS_FAIL. Success with data is
-                // BUSINESS_MORE_SUCCESS. Success without data, or a failure flagged notMore, is
-                // BUSINESS_SUCCESS. Anything else is BUSINESS_FAIL.
+                // This runs off the main thread. The notices are appended to shopNotices, the list
+                // the adapter holds, on the main thread before the message. A null result is
+                // BUSINESS_FAIL. Success with data is BUSINESS_MORE_SUCCESS. Success without data,
+                // or a failure flagged notMore, is BUSINESS_SUCCESS. Anything else is BUSINESS_FAIL.
                 DealersShopNotices dealersShopNotices = (DealersShopNotices) InterfaceFactory.getInstance().getDealersShopNotices(dealerInfor.getDealerId(),pageSize, pageNumber);
                 Message msg = mHandler.obtainMessage();
                 msg.what = Constants.BUSINESS_SUCCESS;
@@ -199,7 +199,12 @@ public class DealerInforActivity extends RaldeRoBaseActivity
                 {
                     if(dealersShopNotices.data != null)
                     {
-                        shopNotices.addAll(dealersShopNotices.data);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                shopNotices.addAll(dealersShopNotices.data);
+                            }
+                        });
                         msg.what = Constants.BUSINESS_MORE_SUCCESS;
                     }
                 }

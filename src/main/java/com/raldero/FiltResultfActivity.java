@@ -105,7 +105,8 @@ public class FiltResultfActivity extends RaldeRoBaseActivity
             @Override
             public void run()
             {
-                // This appends to carSeries, the adapter's own list, from a worker thread. A null
+                // This runs on a worker thread. The page is appended to carSeries, the adapter's
+                // own list, on the main thread before the message. A null
                 // result is BUSINESS_FAIL. Success with data is BUSINESS_MORE_SUCCESS. Success
                 // without data, or a failure flagged notMore, stays BUSINESS_SUCCESS.
                 CarSerieOfFilts result = (CarSerieOfFilts)InterfaceFactory.getInstance().getCSSeriesByFilter(param,pageSize,pageNumber);
@@ -118,7 +119,12 @@ public class FiltResultfActivity extends RaldeRoBaseActivity
                 {
                     if(result.data != null)
                     {
-                        carSeries.addAll(result.data);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                carSeries.addAll(result.data);
+                            }
+                        });
                         msg.what = Constants.BUSINESS_MORE_SUCCESS;
                     }
                 }

@@ -216,12 +216,22 @@ public class SearchSeriesActivity extends RaldeRoBaseActivity {
 
 			@Override
 			public void run() {
-				searchKeys = HttpHelper.getInstance(getApplicationContext())
+				final List<KeysOfSearch> replyKeys = HttpHelper.getInstance(getApplicationContext())
 						.getKeysOfSearch(key);
 				// A null reply keeps the previous suggestions and sends no update.
-				if (searchKeys == null)
+				if (replyKeys == null)
 					return;
-				mHandler.sendEmptyMessage(0);
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						// Only the reply for what the box holds now is shown; an older or late
+						// one is dropped.
+						if (key.equals(searchInput.getText().toString().trim())) {
+							searchKeys = replyKeys;
+							applyNetKeys();
+						}
+					}
+				});
 
 			}
 		}).start();

@@ -139,11 +139,16 @@ public class SearchSeriesResultActivity extends RaldeRoBaseActivity {
 				java.util.HashMap<String, Object> map = HttpHelper.getInstance(getApplicationContext())
 						.getSearchSeries(pageIndex, pageSize, keyword,
 								getCityHelper().getCityName());
-				// Pages are appended, never replaced. The map must hold a list under RESULT and an
-				// Integer under TOTALCOUNT.
-				seriesList.addAll((List<CarSerieOfFilt>) map
-						.get(HttpHelper.RESULT));
-				totalCount = (Integer) map.get(HttpHelper.TOTALCOUNT);
+				// Pages are appended, never replaced, on the main thread before the message. The map
+				// must hold a list under RESULT and an Integer under TOTALCOUNT.
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						seriesList.addAll((List<CarSerieOfFilt>) map
+								.get(HttpHelper.RESULT));
+						totalCount = (Integer) map.get(HttpHelper.TOTALCOUNT);
+					}
+				});
 
 				mHandler.sendEmptyMessage(0);
 
@@ -164,8 +169,9 @@ public class SearchSeriesResultActivity extends RaldeRoBaseActivity {
 		footerView = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.item_footer, null);
 		footerView.setVisibility(View.GONE);
-		// Added before setAdapter, which older ListView versions require for footers.
-		resultList.addFooterView(footerView);
+		// Added before setAdapter, which older ListView versions require for footers. A tap on
+		// it is no item click.
+		resultList.addFooterView(footerView, null, false);
 
 	}
 
@@ -185,6 +191,8 @@ public class SearchSeriesResultActivity extends RaldeRoBaseActivity {
 
 		} else {
 			resultAdapter.notifyDataSetChanged();
+			// Attached again for the page after this one.
+			resultList.setOnScrollListener(scrollListener);
 		}
 
 	}

@@ -8,8 +8,11 @@ import static com.raldero.PageSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -84,6 +88,18 @@ public class FindSeriesTest {
 		tapRow(list, 1);
 		PKAddCarModelActivity picker = Robolectric.buildActivity(PKAddCarModelActivity.class, next(result, PKAddCarModelActivity.class)).setup().get();
 		waitShown(picker, "2.0L 手动 两驱精英型");
+
+		// twenty series, five a page: each stop of the scroll brings the next, and the loading row is no series to tap
+		ActivityController<SearchSeriesResultActivity> paged = Robolectric.buildActivity(SearchSeriesResultActivity.class,
+				new Intent().putExtra("Key", "车"));
+		paged.get().pageSize = 5;
+		ListView pages = paged.setup().get().findViewById(R.id.list_result);
+		for (int shown = 5; shown <= 20; shown += 5) {
+			int rows = shown;
+			assertTrue(AppTestSupport.waitFor(() -> rows(pages) == rows));
+			shadowOf(pages).getOnScrollListener().onScrollStateChanged(pages, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		assertFalse(pages.getAdapter().isEnabled(20));
 	}
 
 	@Test
@@ -92,6 +108,10 @@ public class FindSeriesTest {
 		SearchSeriesActivity search = Robolectric.buildActivity(SearchSeriesActivity.class).setup().get();
 		ListView keys = search.findViewById(R.id.list_search_key);
 		assertEquals(View.GONE, keys.getVisibility());
+		// a reply to a keyword the box no longer holds is not shown
+		((EditText) search.findViewById(R.id.edtx_search_input)).setText("安");
+		((EditText) search.findViewById(R.id.edtx_search_input)).setText("");
+		assertFalse(AppTestSupport.waitFor(() -> keys.getVisibility() == View.VISIBLE, 1500));
 		String[] words = { "安行", "北辰", "长岭", "大雁", "飞鸿", "华岳", "悦风", "锐行", "天穹", "晨光", "远航", "北辰" };
 		for (String word : words) {
 			search(search, word);

@@ -2,6 +2,7 @@ package com.raldero;
 
 import static com.raldero.ActivityWorld.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -123,6 +124,8 @@ public class Near4STest {
 		// the dealer's notices, newest first; one opens in the web page screen
 		ListView notices = (ListView) dealer.findViewById(R.id.dealerinfo_shop_notice);
 		PageSupport.waitCount(notices, 2);
+		// the dealer's header above them is no notice to tap
+		assertFalse(notices.getAdapter().isEnabled(0));
 		assertEquals(2, PageSupport.rows(notices));
 		PageSupport.tapRow(notices, notices.getHeaderViewsCount());
 		ShareInforActivity page = PageSupport.follow(dealer, ShareInforActivity.class);

@@ -93,6 +93,13 @@ public class PageCalculatorTest {
 		insurance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		PageSupport.handBack(insurance, page, started);
 		assertEquals("5336 元", text(page, R.id.insurance));
+		// opened again and left as it comes: the base again
+		page.findViewById(R.id.insuranceC).performClick();
+		started = nextForResult(page, InsurancePage.class);
+		insurance = PageSupport.open(InsurancePage.class, started.intent);
+		insurance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		PageSupport.handBack(insurance, page, started);
+		assertEquals("4719 元", text(page, R.id.insurance));
 	}
 
 	@Test

@@ -29,10 +29,12 @@ import com.raldero.data.Models;
 import com.raldero.data.ModelsDetail;
 import com.iflytek.ui.RecognizerDialog;
 import com.raldero.application.AppApplication;
+import com.raldero.adapter.CityAdapter;
 import com.raldero.data.City;
 import com.raldero.utils.PreferencesUtils;
 import com.raldero.utils.RaldeRoJsonWrapper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -45,7 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -242,8 +246,14 @@ public class PageCatalogueTest {
 		NavigationPage later = PageSupport.open(NavigationPage.class, new Intent());
 		assertFalse(AppTestSupport.waitFor(() -> shadowOf(later).peekNextStartedActivity() != null, 500));
 
+		// the letter touched shows in a window of its own, which goes with the page
+		ShadowWindowManagerImpl windows = Shadow.extract(cities.getWindowManager());
+		List<View> before = new ArrayList<>(windows.getViews());
+		((CityAdapter) list.getAdapter()).onTouchingLetterChanged("D");
+		View letter = windows.getViews().stream().filter(v -> !before.contains(v)).findFirst().get();
 		// the list is kept in the City table when the page goes, and read from there next time
 		page.pause().stop().destroy();
+		assertFalse(windows.getViews().contains(letter));
 		assertTrue(AppTestSupport.waitFor(() -> cities.getSharedPreferences("system_config", 0).getBoolean("CITY_UPDATED", false)));
 		// (a city already stored under 热门城市 is not stored again under its letter)
 		CityPage again = PageSupport.open(CityPage.class, new Intent());

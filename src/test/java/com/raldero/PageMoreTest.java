@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -83,6 +84,9 @@ public class PageMoreTest {
 		assertEquals(1, sent.size());
 		assertEquals("对比页能否加上油耗", sent.get(0).get("content"));
 		assertEquals(C.getVerName(feedback), sent.get(0).get("clientVer"));
+
+		GasStationPage gas = PageSupport.open(GasStationPage.class, new Intent());
+		assertEquals(1, ((ViewGroup) gas.findViewById(android.R.id.content)).getChildCount());
 	}
 
 	@Test

@@ -297,6 +297,13 @@ public class BrandAdapter extends MyBaseAdapter implements
 		} 
 	}
 
+	/** Takes the letter overlay window away; its page calls this when it is destroyed. */
+	public void removeOverlay() {
+		if (overlay != null && overlay.getParent() != null) {
+			((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+		}
+	}
+
 	@Override
 	public void onTouchingLetterChanged(String s) {
 

@@ -210,6 +210,13 @@ public class CityAdapter extends MyBaseAdapter implements ILetterChangedListener
 		windowManager.addView(overlay, lp);
 	}
 
+	/** Takes the letter overlay window away; its page calls this when it is destroyed. */
+	public void removeOverlay() {
+		if (overlay != null && overlay.getParent() != null) {
+			((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+		}
+	}
+
 	@Override
 	public void onTouchingLetterChanged(String s) {
 		if (parent != null && monitorLetterScrollAction) {

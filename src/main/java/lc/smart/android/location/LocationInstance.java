@@ -21,6 +21,10 @@ public class LocationInstance {
 	
 	private Context context;
 	
+	public LocationInstance(Context context) {
+		this.context = context;
+	}
+	
 	LocationListener ll = new LocationListener() {
 		
 		@Override
